@@ -610,7 +610,7 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 					String configPath = System.getProperty("user.home") + "\\Untitled";
 
 					System.out.println("Config path before generating chart in a file: "+ configPath);
-					String tmpFile = com.st.microxplorer.gui.ConfigurationReport.changeExtension(configPath,".png");
+					String tmpFile = ConfigurationReport.changeExtension(configPath,".png");
 
 					System.out.println("Tmp file for pict chart: "+ tmpFile);
 					ChartUtilities.saveChartAsPNG(new File(tmpFile), resultsChart,500, 300);

@@ -145,7 +145,7 @@ public class JPowerStepDialog extends JDialog
 	private final String toolTipPinoutIPs = "Enables the IPs selected in the Pinout tab";
 	private final String toolTipBusFrequency = "Advanced High performance System Bus Frequency";
 	private final String toolTipCPUFrequency = "CPU Frequency (FCLK)";
-	private Image iconImage = com.st.microxplorer.gui.IconsList.ProductIcon.getImage();
+	private Image iconImage = IconsList.ProductIcon.getImage();
 	private static float newVal = 1.0f;
 	private static float newConso = 0.0f;
 

@@ -1,0 +1,40 @@
+package com.elvoro;
+
+import com.altova.xml.ElementMember;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * The Mcu element of an MCU database file (mcu_<MCU>.xml), bound by the names of mcu_TypeInfo.
+ */
+public class McuType
+{
+	public final MemberElement_RefName RefName;
+
+	public McuType(Element node)
+	{
+		RefName = new MemberElement_RefName(node);
+	}
+
+	public static class MemberElement_RefName extends ElementMember<RefNameType>
+	{
+		MemberElement_RefName(Node owner)
+		{
+			super(owner, mcu_TypeInfo.members[mcu_TypeInfo._altova_mi_altova_McuType._RefName].getLocalName(), RefNameType::new);
+		}
+
+		public MemberElement_RefName_Iterator iterator()
+		{
+			return new MemberElement_RefName_Iterator(this);
+		}
+
+		public static class MemberElement_RefName_Iterator extends ElementMember.Iterator<RefNameType>
+		{
+			MemberElement_RefName_Iterator(MemberElement_RefName member)
+			{
+				super(member);
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.elvoro;
+
+import com.altova.xml.Attribute;
+
+import org.w3c.dom.Element;
+
+/**
+ * The Temperature element of an MCU database file (mcu_<MCU>.xml), bound by the names of mcu_TypeInfo.
+ */
+public class TemperatureType
+{
+	public final Attribute.IntValue Value2;
+
+	public TemperatureType(Element node)
+	{
+		Value2 = new Attribute.IntValue(node, mcu_TypeInfo.members[mcu_TypeInfo._altova_mi_altova_TemperatureType._Value2].getLocalName());
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host tool's plug-in API: the host's tool bar handed to a view.
+package com.st.microxplorer.plugin;
+
+public interface IPluginToolBar
+{
+}
