@@ -1,11 +1,16 @@
 package com.st.microxplorer.power.gui;
 
+import com.st.microxplorer.gui.About;
+
 import java.awt.BorderLayout;
 import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -15,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -60,6 +66,8 @@ public class CommonActions  implements DoAction {
 	private String strDefaultConfig = "Untitled";
 	private String strConfigFile = strDefaultConfig;
 	private String strPathFile = strDefaultConfig;
+	private final List<String> recentConfigs = new ArrayList<String>();
+	private JMenu mruMenu;
 
 	
 	public String getConfigPath() {return strPathFile;}
@@ -91,17 +99,37 @@ public class CommonActions  implements DoAction {
 			strPathFile = ConfigFile;
 			mFrame.UpdateCaption();
 			enableConfigMenus(true);
+			addRecentConfig(ConfigFile);
 		}
 		return bLoaded;
 	}
 	
 	/**
-	 * Add the Most Recent Used menu list.
-	 * Not done:
+	 * Add the Most Recent Used menu list: the configurations loaded or saved during this run, most
+	 * recent first. Choosing one loads it.
 	 */
 	public void addMRUListMenu(JMenu menuMRU)
 	{
-		
+		mruMenu = menuMRU;
+		mruMenu.removeAll();
+		for (final String configFile : recentConfigs) {
+			JMenuItem item = new JMenuItem(configFile);
+			item.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(ActionEvent e) {
+					loadConfigurationFile(configFile);
+				}
+			});
+			mruMenu.add(item);
+		}
+	}
+	
+	private void addRecentConfig(String configFile)
+	{
+		recentConfigs.remove(configFile);
+		recentConfigs.add(0, configFile);
+		if (mruMenu != null)
+			addMRUListMenu(mruMenu);
 	}
 	
 	public void enableConfigMenus(boolean Enable)
@@ -226,6 +254,9 @@ public class CommonActions  implements DoAction {
 	 					"Report Generation",
 	 					JOptionPane.PLAIN_MESSAGE);
 		} else if ( action == aboutAction.getValue(Action.NAME)) {
+			JOptionPane.showMessageDialog(mFrame.getRootFrame(),
+					"Power Consumption Calculator (Unplugged edition)\nVersion " + About.getVersion(),
+					"About", JOptionPane.INFORMATION_MESSAGE, IconsList.ProductIcon.getIcon());
 		} else if ( action == helpAction.getValue(Action.NAME)) {
 			 try {
 				
@@ -307,6 +338,8 @@ public class CommonActions  implements DoAction {
 		} else {
 			JMainPanel mainPanel = mFrame.getMainPanel();
 			boolean result = mainPanel.saveConfig(strPathFile);
+			if (result)
+				addRecentConfig(strPathFile);
 			return result;
 		}
 	}
@@ -386,6 +419,7 @@ public class CommonActions  implements DoAction {
 				strConfigFile = strFileName;
 				strPathFile = file.getPath();
 				mFrame.UpdateCaption();
+				addRecentConfig(strPathFile);
 			}
 			return bSaved;
 		}

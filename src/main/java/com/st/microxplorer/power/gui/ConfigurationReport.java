@@ -277,7 +277,8 @@ public class ConfigurationReport {
 			}
 			else filename=IconsList.STM32Image.getimageFileName();
 			
-			Image jpg = Image.getInstance(filename);
+			// The picture is a class-path resource.
+			Image jpg = Image.getInstance(getClass().getClassLoader().getResource(filename));
 			jpg.scalePercent(60f);
 			jpg.setAlignment(Image.MIDDLE);
 			document.add(jpg);

@@ -157,9 +157,7 @@ class JMainFrame extends JFrame implements ComponentListener, WindowStateListene
 	
 	public void LoadConfiguration(String source)
 	{
-
-		
-		return ;
+		genericActions.loadConfigurationFile(source);
 	}
 	
     /**

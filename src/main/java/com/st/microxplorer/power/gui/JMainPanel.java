@@ -125,12 +125,14 @@ public class JMainPanel extends JPanel implements PropertyChangeListener {
 			    
 				
 				// If the file could not be opened, the panel settings are still collected but
-				// nothing is written.
+				// nothing is written, and false is returned.
 				if (out != null) 
 				{
 					try {
 						////// Save the configuration
 						confProperties.store(out, "PCC Configuration settings - do not modify");
+						out.close();
+						return true;
 					} catch (IOException e) {
 						e.printStackTrace();
 						}

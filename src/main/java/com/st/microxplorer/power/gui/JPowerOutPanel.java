@@ -1,6 +1,5 @@
 package com.st.microxplorer.power.gui;
 
-import com.st.microxplorer.mcu.Mcu;
 import com.st.microxplorer.plugin.IPluginMainPanel;
 import com.st.microxplorer.power.api.APIConsumption_STM;
 import com.st.microxplorer.power.mcu.PowerInfo;
@@ -1384,7 +1383,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		// configuration never prompt and are never recomputed.
 		if(fromExternalFile == FROM_SEQUENCE_FILE) {
 			mcuFromFile = getProperty(fromExternalFile, "PCC", "MCU", "");
-			currentMcu = Mcu.getMcu().getMcuName();
+			currentMcu = m_clPowerInfo.getMcu();
 			System.out.println("Mcu selected: " + currentMcu + "Mcu from file " + mcuFromFile );
 			// The names are compared ignoring case.
 			if(mcuFromFile.equalsIgnoreCase(currentMcu)){

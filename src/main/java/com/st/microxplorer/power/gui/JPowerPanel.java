@@ -607,7 +607,7 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 
 					// The chart is written to a PNG next to this path in the user's home, loaded
 					// into the PDF image, then deleted.
-					String configPath = System.getProperty("user.home") + "\\Untitled";
+					String configPath = System.getProperty("user.home") + File.separator + "Untitled";
 
 					System.out.println("Config path before generating chart in a file: "+ configPath);
 					String tmpFile = ConfigurationReport.changeExtension(configPath,".png");

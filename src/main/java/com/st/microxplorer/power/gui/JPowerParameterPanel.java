@@ -1,6 +1,5 @@
 package com.st.microxplorer.power.gui;
 
-import com.st.microxplorer.mcu.Mcu;
 import com.st.microxplorer.power.mcu.PowerInfo;
 import com.st.microxplorer.util.GuiUtils;
 
@@ -831,9 +830,9 @@ public class JPowerParameterPanel extends JXTaskPaneContainer
 
             fillBox(batteryBox, BatteryNameList);
 
-            // The preferred battery comes from the MCU property "PCC.Battery". An empty default
-            // means there is no preference, and the box is left as fillBox set it.
-            String LocalBatteryName = Mcu.getMcu().getProperty(
+            // The preferred battery comes from the configuration property "PCC.Battery". An empty
+            // default means there is no preference, and the box is left as fillBox set it.
+            String LocalBatteryName = powerPanel.getProperty(
                     "PCC.Battery", "");
             if (!LocalBatteryName.isEmpty())
             {

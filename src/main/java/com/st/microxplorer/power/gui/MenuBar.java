@@ -80,6 +80,7 @@ public class MenuBar extends JMenuBar {
 
 		menuFile.add(new JSeparator());
 		mrulistMenu = new JMenu("Recent Config");
+		actionsList.addMRUListMenu(mrulistMenu);
 		menuFile.add(mrulistMenu);
 
 		if (mFrame instanceof JMainFrame) {
