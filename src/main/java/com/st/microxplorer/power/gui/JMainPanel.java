@@ -131,7 +131,6 @@ public class JMainPanel extends JPanel implements PropertyChangeListener {
 					try {
 						////// Save the configuration
 						confProperties.store(out, "PCC Configuration settings - do not modify");
-						out.close();
 						return true;
 					} catch (IOException e) {
 						e.printStackTrace();
