@@ -9,7 +9,6 @@ import static com.st.microxplorer.power.gui.Gui.settle;
 import static com.st.microxplorer.power.gui.Gui.window;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -128,9 +127,5 @@ final class Calc {
 	static void reply(String title, String buttonText) {
 		answer(title, buttonText);
 		settle();
-	}
-
-	static boolean visible(Window w) {
-		return edt(w::isShowing);
 	}
 }
