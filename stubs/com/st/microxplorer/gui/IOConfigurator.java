@@ -5,6 +5,7 @@
 package com.st.microxplorer.gui;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 import com.st.microxplorer.mcu.IP;
 import com.st.microxplorer.mcu.Mcu;
@@ -213,6 +214,8 @@ public class IOConfigurator
 		{
 			PdfWriter.getInstance(document, new FileOutputStream(path));
 			document.open();
+			// the host's own part of the report, so it has a page whatever the view writes
+			document.add(new Paragraph(TITLE + " report: " + Mcu.getMcu().getName()));
 			view.generatePdfReport(document, 0);
 		}
 		catch (Exception e)

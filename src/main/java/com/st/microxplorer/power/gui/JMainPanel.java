@@ -67,18 +67,20 @@ public class JMainPanel extends JPanel implements PropertyChangeListener {
 	{
 		FileInputStream in = null;
 
+	    try{
+	    	in = new FileInputStream(configFileName);} catch (FileNotFoundException e) {
+	    	e.printStackTrace();
+	    	return false;
+		}
+
 		// Old keys are dropped so values from an earlier file cannot carry over into this one.
 		if (this.confProperties != null)
 		confProperties.clear();
 		else
 		confProperties = new SortedProperties();
 		
-	    try{
-	    	in = new FileInputStream(configFileName);} catch (FileNotFoundException e) {
-	    	e.printStackTrace();
-		}
-		// A missing or unreadable file is only printed. Loading continues with the defaults below
-		// and still returns true.
+		// A missing file returns false above, leaving the view as it was. A read error is only
+		// printed, and loading continues with the defaults below.
 		if (in != null) 
 		{
 			try {

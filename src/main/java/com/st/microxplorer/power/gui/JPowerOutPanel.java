@@ -608,7 +608,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 	/**
 	 * Loads into a new table shown in its own window, so the main sequence stays untouched. The
 	 * file still replaces internalConfProperties, and the load still updates the shared battery
-	 * compatibility flag. The chart shown is the main panel's current chart.
+	 * compatibility flag. The chart shown is built from the displayed steps.
 	 */
 	protected void DisplaySequenceFile(String sequenceFileName) {
 		FileInputStream in = openInputStream(sequenceFileName);
@@ -635,7 +635,10 @@ public class JPowerOutPanel extends JPanel  implements Constants
 				JPanel contentPane = new JPanel(new GridLayout(2,1));
 				contentPane.add(seqScroll);
 				
-				JFreeChart resultsChart = getResultsChart();
+				GraphBuilderV2 graphBuilder = new GraphBuilderV2("Step");
+				graphBuilder.buildGraph("Sequence", getSequenceTimeVector(cloneTable), getCurrentVector(cloneTable),
+						cloneTable, m_clPowerInfo.getFamily());
+				JFreeChart resultsChart = graphBuilder.getChart();
 				ChartPanel chartPanel = GraphBuilderV2.buildChartPanel(resultsChart);
 				contentPane.add(chartPanel);
 				

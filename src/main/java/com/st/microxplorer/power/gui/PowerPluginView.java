@@ -123,12 +123,12 @@ public class PowerPluginView extends PluginView implements PropertyChangeListene
 				System.out.println("[PowerPluginView got changeConfig event] MCU name: " + Mcu.getMcu().getName());
 				String family = Mcu.getMcu().getFamily();
 				BufferedImage pict = null;
-				// Only STM32L1 builds the calculator, and only this branch updates buildOk. Other
-				// families clear the panel and get a picture, and unlisted families leave it
-				// empty.
+				// Only STM32L1 builds the calculator. Other families clear the panel, so save, load
+				// and report skip it, and get a picture; unlisted families leave it empty.
 				if (family.equalsIgnoreCase("STM32L1")) { 
 					buildOk = powerPanel.build(family, Mcu.getMcu().getMcuSubFamily(),Mcu.getMcu().getName());
 				} else {
+					buildOk = false;
 					powerPanel.removeAll();
 					
 					if (family.equalsIgnoreCase("STM32F0")) {

@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
+import org.jfree.chart.ChartPanel;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -313,13 +314,17 @@ public class CalculatorTest {
 		press(panel, "m_SaveSequenceButton");
 		chooseFile("Save Sequence", sequence);
 		reply("Power Consumption Sequence", "OK");
+		runStep("5");
 		press(panel, "m_DisplaySequenceButton");
 		chooseFile("Display Sequence", sequence);
 		Window shown = window("Display sequence: ");
 		SequenceTable copy = edt(() -> find(shown, SequenceTable.class, x -> true));
 		assertEquals(1, (int) edt(copy::getRowCount));
 		assertEquals(RUN_CURRENT, edt(() -> copy.getValueAt(0, 9)));
-		assertEquals(1, table(panel).getRowCount());
+		assertEquals(2, table(panel).getRowCount());
+		// the chart ends with the file's 2 ms step, not the main 7 ms sequence
+		ChartPanel chart = edt(() -> find(shown, ChartPanel.class, x -> true));
+		assertEquals(2.0, edt(() -> chart.getChart().getXYPlot().getDataset().getXValue(1, 1)), 1e-6);
 	}
 
 	@Test

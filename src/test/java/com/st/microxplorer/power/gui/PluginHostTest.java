@@ -4,6 +4,7 @@ import static com.st.microxplorer.power.gui.Calc.*;
 import static com.st.microxplorer.power.gui.Gui.*;
 import static org.junit.Assert.*;
 
+import com.lowagie.text.Document;
 import com.st.microxplorer.mcu.Mcu;
 
 import java.awt.Frame;
@@ -98,6 +99,10 @@ public class PluginHostTest {
 		resetHost();
 		JPowerPanel f4 = calculator(host("STM32F4", "STM32F407/417", "STM32F407VGTx"));
 		assertNotNull(edt(() -> find(f4, ImagePanel.class, x -> true)));
+		// the host's report gets no chapter from it
+		PowerPluginView view = (PowerPluginView) ((PropertyChangeSupport) field(Mcu.getMcu(), "listeners"))
+				.getPropertyChangeListeners()[0];
+		assertEquals(3, (int) edt(() -> view.generatePdfReport(new Document(), 3)));
 		resetHost();
 		JPowerPanel other = calculator(host("STM32H7", "STM32H743", "STM32H743ZITx"));
 		assertEquals(0, (int) edt(other::getComponentCount));

@@ -143,6 +143,13 @@ public class StandaloneWindowTest {
 		edt(() -> recent.getItem(1).doClick());
 		assertConfiguration(panel, "STM32L151C8Tx", "Li-SOCL2(A3400)", 2);
 		assertEquals(first.getPath(), edt(() -> recent.getItem(0).getText()));
+
+		// a missing file changes nothing
+		menu(frame, "Load Config ...");
+		chooseFile("Load Config", new File(folder.getRoot(), "missing.ioc"));
+		assertConfiguration(panel, "STM32L151C8Tx", "Li-SOCL2(A3400)", 2);
+		assertEquals(TITLE + "first.ioc", edt(frame::getTitle));
+		assertEquals(2, (int) edt(recent::getItemCount));
 	}
 
 	static String pdfText(File pdf) throws Exception {
