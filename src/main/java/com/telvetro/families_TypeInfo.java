@@ -293,7 +293,7 @@ public class families_TypeInfo
 			arr[12]	= new MemberInfo(binder, "", "imageName", 4, 45, 2, 0, 1);
 			arr[13]	= new MemberInfo(binder, "", "RefName", 4, 5, 0, 1, -1);
 			arr[14]	= new MemberInfo(binder, "", "Name", 5, 45, 2, 1, 1);
-			arr[15]	= new MemberInfo(binder, "", "mapped", 5, 17, 2, 0, 1);
+			arr[15]	= new MemberInfo(binder, "", "mapped", 5, 21, 2, 0, 1);
 			// The only member of any XML Schema type: an unnamed member owned by anyType (18),
 			// typed as anySimpleType (17). It sits at _altova_mi_xs_altova_anyType._unnamed.
 			arr[16]	= new MemberInfo(binder, "", "", 18, 17, 2, 0, -1);

@@ -21,9 +21,10 @@ public class CSV {
 
     	/**
     	 * Appends to the file with ';' separators. The twelve header values go one per record,
-    	 * then one record per table row, and every cell must be non-null.
+    	 * then one record per table row, and every cell must be non-null. Returns true once the file
+    	 * is written.
     	 */
-    	public void writeCSVFile(String path,
+    	public boolean writeCSVFile(String path,
     			  SequenceTable sT,
     			    String family,
     			    String subFamily,
@@ -41,11 +42,12 @@ public class CSV {
 	{
 		
 		
+		CsvWriter writer = null;
 		try {
 			
 			int j=0;
 			
-			CsvWriter writer= new CsvWriter(new FileWriter(path,true),';');
+			writer= new CsvWriter(new FileWriter(path,true),';');
 			writer.write(family);
 			writer.endRecord();
 			writer.write(subFamily);
@@ -83,12 +85,14 @@ public class CSV {
 				writer.endRecord();
 			}
 			}
-			writer.close();
+			return true;
 			
 		} catch (IOException e) {			
-			// IO failures are only printed, so the caller cannot tell whether the file was written
-			// completely.
+			// IO failures are printed and reported as false.
 			e.printStackTrace();
+			return false;
+		} finally {
+			if (writer != null) writer.close();
 		}
 	}
 	
@@ -124,11 +128,10 @@ public class CSV {
 				col = 0;
 			}
 			
-			bufRdr.close();
-			
-			
 		}catch (FileNotFoundException e) { 
 			e.printStackTrace();
+		} finally {
+			bufRdr.close();
 		}
 	
 		return test;

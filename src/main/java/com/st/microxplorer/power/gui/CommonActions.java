@@ -208,8 +208,7 @@ public class CommonActions  implements DoAction {
 			       null, 
 			       null); 
 				
-				// 0 is Yes, 1 No and 2 Cancel. Closing the dialog gives -1, which matches no case
-				// and proceeds with the default name and path.
+				// 0 is Yes, 1 No and 2 Cancel. Closing the dialog gives -1, which stops like Cancel.
 				switch (answer)
 				{
 				case 0:
@@ -235,6 +234,7 @@ public class CommonActions  implements DoAction {
 						reportPath = file.getPath();
 					} else return;
 					break;
+				case JOptionPane.CLOSED_OPTION:
 				case 2:
 					return;
 				}
@@ -261,7 +261,7 @@ public class CommonActions  implements DoAction {
 			 try {
 				
 				 	// A file: URL under the installation folder. A page that fails to load throws
-				 	// from the HtmlEditor constructor, and the error is only printed.
+				 	// from the HtmlEditor constructor, and the error is shown.
 				 	String strhtmlFile = "file:" + InternalRunningMode.getApplicationInstallationPath()+
 									"/help/PowerConsumptionCalculatorHelp_Pack-1.1.htm";
 		 			HtmlEditor htmlPane = new HtmlEditor(strhtmlFile);
@@ -276,6 +276,8 @@ public class CommonActions  implements DoAction {
 		            helpDialog.setVisible(true);
 		        } catch (IOException e1) {
 		            e1.printStackTrace();
+		            JOptionPane.showMessageDialog(mFrame.getRootFrame(), "The help page cannot be loaded: " + e1.getMessage(),
+		            		"PCC Help", JOptionPane.ERROR_MESSAGE);
 		        }
 		} else if ( action == exitApp.getValue(Action.NAME)) {
 			doExit();
@@ -356,9 +358,9 @@ public class CommonActions  implements DoAction {
 					null, 
 					null); 
 			
-			// Yes cancels only when the save fails. No, or closing the dialog, continues without
-			// saving.
-			if (answer == 2) return true; // we cancel
+			// Yes cancels only when the save fails. No continues without saving, and closing the
+			// dialog cancels like Cancel.
+			if (answer == 2 || answer == JOptionPane.CLOSED_OPTION) return true; // we cancel
 			if (answer == 0) return !SaveConfig();
 		}
  		return false;
@@ -405,8 +407,8 @@ public class CommonActions  implements DoAction {
                         JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,
                         null,null,null); 
 				
-				// Only No aborts, and closing the dialog (-1) overwrites the file.
-				if(option==1) return false;				
+				// Only Yes overwrites; No or closing the dialog (-1) aborts.
+				if(option!=0) return false;				
 			}
 			
 			
@@ -414,9 +416,8 @@ public class CommonActions  implements DoAction {
 			boolean bSaved = mainPanel.saveConfig(file.getPath());
 			if (bSaved)
 			{
-				// strFileName was taken before the extension was added, so "board" is stored while
-				// the path ends in board.ioc.
-				strConfigFile = strFileName;
+				// The name written, with any extension added above, so "board" is stored as board.ioc.
+				strConfigFile = file.getName();
 				strPathFile = file.getPath();
 				mFrame.UpdateCaption();
 				addRecentConfig(strPathFile);

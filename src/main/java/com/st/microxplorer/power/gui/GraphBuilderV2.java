@@ -32,7 +32,8 @@ public class GraphBuilderV2 extends ApplicationFrame {
 	
 	private static final long serialVersionUID = 1333287298264406339L;
 	private ChartPanel chartPanel;
-	private JComboBox mZoomTypeComboBox;
+	// Chooses the axes the zoom listeners act on; it starts on both axes.
+	private JComboBox mZoomTypeComboBox = new JComboBox(new String[] { "Both axes", "Time axis", "Consumption axis" });
 	private XYPointerAnnotation annotation1 ;
 	private JFreeChart resultsChart;
 	
@@ -115,7 +116,7 @@ public JPanel buildGraph(
 	
 	//Set the tooltips shown on mouse hover
 	XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer) plot.getRenderer();
-	renderer.setBaseToolTipGenerator(StandardXYToolTipGenerator.getTimeSeriesInstance());
+	renderer.setBaseToolTipGenerator(new StandardXYToolTipGenerator());
 
 /*----------------------------------------------------------------------------------------------------------------------*/	
 //Calculation for the minimum and maximum time after all data pre-processing	
@@ -190,7 +191,7 @@ public JPanel buildGraph(
 					annotation1.setArrowPaint(Color.black);
 				if(annotation1.getY()>=6.5)
 				{
-					 annotation1= new XYPointerAnnotation(stepDisplay, (time0+time1)/2, consumption, rotate*angle2);					 
+					 annotation1.setAngle(rotate*angle2);					 
 				
 					renderer.addAnnotation(annotation1);	
 				}
@@ -205,7 +206,7 @@ public JPanel buildGraph(
 					annotation1.setArrowPaint(Color.black);
 				if(annotation1.getY()>=1.5)
 				{
-					 annotation1= new XYPointerAnnotation(stepDisplay, (time0+time1)/2, consumption, rotate*angle2);						 
+					 annotation1.setAngle(rotate*angle2);						 
 				
 				renderer.addAnnotation(annotation1);	
 				}
@@ -240,7 +241,7 @@ public JPanel buildGraph(
 						annotation1.setArrowPaint(Color.black);
 					if(annotation1.getY()>=6.5)
 					{
-						 annotation1= new XYPointerAnnotation(stepDisplay, (time0+time1)/2, consumption, rotate*angle2);						 
+						 annotation1.setAngle(rotate*angle2);						 
 					
 						renderer.addAnnotation(annotation1);	
 					}
@@ -255,7 +256,7 @@ public JPanel buildGraph(
 						annotation1.setArrowPaint(Color.black);
 					if(annotation1.getY()>=1.5)
 					{
-						 annotation1= new XYPointerAnnotation(stepDisplay, (time0+time1)/2, consumption, rotate*angle2);						 
+						 annotation1.setAngle(rotate*angle2);						 
 					
 					renderer.addAnnotation(annotation1);	
 					}

@@ -70,21 +70,21 @@ public enum IconsList {
 				// Class.getResourceAsStream resolves a name without a leading slash relative to
 				// the class's package, so the slash makes the path absolute.
 				String localName = "/" + imagefilename;	
-				return ImageIO.read(getClass().getResourceAsStream(localName));
+				return ImageIO.read(getClass().getResource(localName));
 			}
 			else
 			{
 				try
 				{
 					// ClassLoader paths take no leading slash. A missing resource gives a null
-					// stream, which ImageIO.read rejects with an exception, and the lookup falls
+					// URL, which ImageIO.read rejects with an exception, and the lookup falls
 					// back to the system class loader. If that fails too, the exception is not
 					// caught here.
-					return ImageIO.read(getClass().getClassLoader().getResourceAsStream(imagefilename));		
+					return ImageIO.read(getClass().getClassLoader().getResource(imagefilename));		
 				}
 				catch (Exception e) 
 				{
-					return ImageIO.read(ClassLoader.getSystemResourceAsStream(imagefilename));
+					return ImageIO.read(ClassLoader.getSystemResource(imagefilename));
 				}
 			}
 		} catch (IOException ex) 

@@ -59,7 +59,8 @@ class JMainFrame extends JFrame implements ComponentListener, WindowStateListene
 		//set theMainPanel
 		theMainPanel=new JMainPanel(this);
 		//set mainPanel
-		setContentPane(theMainPanel.getPowerPanel());
+		mainPanel=theMainPanel.getPowerPanel();
+		setContentPane(mainPanel);
 		
 		UpdateCaption();
 		

@@ -79,14 +79,15 @@ public class JMainPanel extends JPanel implements PropertyChangeListener {
 		else
 		confProperties = new SortedProperties();
 		
-		// A missing file returns false above, leaving the view as it was. A read error is only
-		// printed, and loading continues with the defaults below.
+		// A missing file returns false above, and a read error returns false here, both leaving
+		// the view as it was.
 		if (in != null) 
 		{
-			try {
-				confProperties.load(in);
+			try (FileInputStream stream = in) {
+				confProperties.load(stream);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		
@@ -130,9 +131,9 @@ public class JMainPanel extends JPanel implements PropertyChangeListener {
 				// nothing is written, and false is returned.
 				if (out != null) 
 				{
-					try {
+					try (FileOutputStream stream = out) {
 						////// Save the configuration
-						confProperties.store(out, "PCC Configuration settings - do not modify");
+						confProperties.store(stream, "PCC Configuration settings - do not modify");
 						return true;
 					} catch (IOException e) {
 						e.printStackTrace();

@@ -1541,7 +1541,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 				float stepConsumption = (float) 0.0;
 				try {
 					stepConsumption = apiConsumption.getConfigConsumption(
-							mcuFromFile,
+							m_clPowerInfo.getMcu(),
 							m_clPowerInfo.getVdd(),
 							m_clPowerInfo.getTemperature(),
 							memory,
@@ -1734,20 +1734,21 @@ public class JPowerOutPanel extends JPanel  implements Constants
 					if (answer != JOptionPane.OK_OPTION) return;					
 				}
 					
-				SaveChangesInFile(file.getPath());
+				boolean saved = SaveChangesInFile(file.getPath());
 
-				String textToDisplay = file.getPath() + " file has been successfully saved";
+				String textToDisplay = file.getPath() + (saved ? " file has been successfully saved" : " file could not be written");
 				String windowTitle = "Save changes";
 				if(JPowerOutPanel.this.m_clPowerPanel.getInternalRunningMode()) {
-					JOptionPane.showMessageDialog(null, textToDisplay, windowTitle, JOptionPane.PLAIN_MESSAGE);				
+					JOptionPane.showMessageDialog(null, textToDisplay, windowTitle, saved ? JOptionPane.PLAIN_MESSAGE : JOptionPane.ERROR_MESSAGE);				
 				}else {
 					GuiUtils.showOptionDialog(null, textToDisplay, windowTitle,  JOptionPane.DEFAULT_OPTION,
-							JOptionPane.INFORMATION_MESSAGE,JPowerOutPanel.this.iconImage);
+							saved ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.ERROR_MESSAGE,JPowerOutPanel.this.iconImage);
 				}
 			}
 		}
 
-		private void SaveChangesInFile(String filename){
+		// Returns true once the file is written.
+		private boolean SaveChangesInFile(String filename){
 			FileOutputStream out  = null ; 
 			try {
 				out = new FileOutputStream(filename);
@@ -1757,16 +1758,17 @@ public class JPowerOutPanel extends JPanel  implements Constants
 				e.printStackTrace();
 			}
 			if (out != null){
-				try  {
+				try (FileOutputStream stream = out) {
 					byte arrayOfBytes[];
 					// String.getBytes uses the platform default charset.
 					arrayOfBytes = m_listOfChangesToDisplay.getBytes();
-					out.write(arrayOfBytes,0,arrayOfBytes.length);
-					out.close();
+					stream.write(arrayOfBytes,0,arrayOfBytes.length);
+					return true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 		  }
+			return false;
 		}
 	}
 
@@ -2287,10 +2289,9 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		{
 			internalConfProperties = new SortedProperties();
 		}
-		try
+		try (FileInputStream stream = in)
 		{ 
-			internalConfProperties.load(in); 
-			in.close(); 
+			internalConfProperties.load(stream); 
 		} 
 		catch (Exception e) 
 		{ 
@@ -2408,26 +2409,28 @@ public class JPowerOutPanel extends JPanel  implements Constants
 					return;
 				}
 			}
-			saveSequenceFile(file.getPath());
+			boolean saved = saveSequenceFile(file.getPath());
 			
-			String textToDisplay = file.getPath() + " sequence file has been successfully generated";
+			String textToDisplay = file.getPath() + (saved ? " sequence file has been successfully generated" : " sequence file could not be written");
 			String windowTitle = "Power Consumption Sequence";
 			GuiUtils.showOptionDialog(null, 	
 					textToDisplay, 
 					windowTitle, 
 					JOptionPane.DEFAULT_OPTION, 
-					JOptionPane.INFORMATION_MESSAGE,
+					saved ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.ERROR_MESSAGE,
 					iconImage);
-			strPathFile = file.getPath();
+			// The path is kept only when the file was written.
+			if (saved) strPathFile = file.getPath();
 		}
 	} // end saveSequence
 	
 	/**
 	 * Rebuilds the property set from scratch, so keys from a previously loaded file are dropped.
 	 * Unlike saveInternalConfig, it writes no battery keys. The parameter shadows the field of the
-	 * same name; saveSequence updates the field after this returns.
+	 * same name; saveSequence updates the field after this returns. Returns true once the file is
+	 * written.
 	 */
-	private void saveSequenceFile(String strPathFile) {
+	private boolean saveSequenceFile(String strPathFile) {
 		
 		FileOutputStream out  = null ; 
 		
@@ -2445,17 +2448,17 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			e.printStackTrace();
 		}
 		if(out != null) {
-			try {
+			try (FileOutputStream stream = out) {
 				// Properties.store escapes keys and values and writes the comment as a header
 				// line. LoadSequenceFile reads the result back with Properties.load.
-				internalConfProperties.store(out, "PCC Sequence - do not modify");
-				out.close(); 
+				internalConfProperties.store(stream, "PCC Sequence - do not modify");
+				return true;
 			}
 			catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-	   	
+	   	return false;
 	}
 	private void setConfigToModified() {
 		m_clPowerPanel.setConfigToModified();

@@ -765,7 +765,8 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 
 
 	public String getCurrentMCU() {
-		return null;
+		// Empty when no MCU could be loaded.
+		return powerInfo == null ? "" : powerInfo.getMcu();
 	}
 
 	public boolean isModified(){

@@ -29,6 +29,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
@@ -83,6 +84,8 @@ public class JPowerParameterPanel extends JXTaskPaneContainer
     private PropertyChangeSupport boundSupport;
 
     private Image iconImage = IconsList.ProductIcon.getImage();
+    // One daemon timer thread serves every over-current warning.
+    private static final Timer batteryTimer = new Timer(true);
 
     public JPowerParameterPanel(JPowerPanel powerPanel)
     {
@@ -602,12 +605,10 @@ public class JPowerParameterPanel extends JXTaskPaneContainer
                     {
                         TimerTaskForBattery timerTask = new TimerTaskForBattery(
                                 stepNb);
-                        // running timer task as daemon thread
-                        Timer timer = new Timer(true);
-                        // The warning runs about 100 ms later on the timer's own thread, after
-                        // this handler has returned. Because the timer is a daemon, a pending task
-                        // does not keep the JVM alive.
-                        timer.schedule(timerTask, 100);
+                        // The warning is scheduled about 100 ms later and runs on the event thread,
+                        // after this handler has returned. Because the timer is a daemon, a pending
+                        // task does not keep the JVM alive.
+                        batteryTimer.schedule(timerTask, 100);
                     }
                 }
             }
@@ -1004,7 +1005,14 @@ public class JPowerParameterPanel extends JXTaskPaneContainer
         public void run()
         {
             System.out.println("Start time:" + new Date());
-            wrongBatterySelected(stepNb);
+            // The dialog and the battery box belong to the event thread.
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    wrongBatterySelected(stepNb);
+                }
+            });
 
             System.out.println("End time:" + new Date());
 

@@ -147,7 +147,7 @@ public class JPowerStepDialog extends JDialog
 	private final String toolTipCPUFrequency = "CPU Frequency (FCLK)";
 	private Image iconImage = IconsList.ProductIcon.getImage();
 	private static float newVal = 1.0f;
-	private static float newConso = 0.0f;
+	private float newConso = 0.0f;
 
 	///////////////////////////////////////////////////////////////////////////
 	// Methods
@@ -589,7 +589,6 @@ public class JPowerStepDialog extends JDialog
 		m_ButtonPanel.add(bCancel);
 		
 		this.add(m_ButtonPanel);
-		this.updateModeBox();
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////////
@@ -845,13 +844,15 @@ public class JPowerStepDialog extends JDialog
 							int answer = GuiUtils.showOptionDialogWithCustomOptions(frame, warningMessage, "Warning", 
 																JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, iconImage, null, null);
 							// Answer 0 keeps the step, marks the battery incompatible and closes.
-							// Any other answer leaves the dialog open with addFlag already true.
+							// Any other answer leaves the dialog open and clears addFlag, so
+							// closing the dialog then adds nothing.
 							switch (answer){
 								case 0: // the user keeps the step with the selected battery
 									powerInfo.setBatteryCompatibility("No");
 									close();
 									break;
-								case 1:
+								default:
+									addFlag = false;
 									break;
 							}
 						}
@@ -874,6 +875,9 @@ public class JPowerStepDialog extends JDialog
 					close();
 				}
 			});		 
+			// Filled once the listeners exist, so a single mode, selected as it is added, starts
+			// the cascade.
+			this.updateModeBox();
 		}
 		
 		/////////////////////////////////////////////////////////////////////////////////////
@@ -1057,9 +1061,8 @@ public class JPowerStepDialog extends JDialog
 		private void updateModeBox() 
 		{
 			fillBox(m_PowerModeBox, powerInfo.getModeList());
-			// Index 0 is the placeholder, or the only mode if there is just one. This runs from
-			// buildSubPanels before the listeners are attached, so it fires nothing and m_modeName
-			// stays null.
+			// Index 0 is the placeholder, or the only mode if there is just one. This runs at the
+			// end of buildListenerAction, so filling the box fires the mode listener.
 			m_PowerModeBox.setSelectedIndex(0);
 		}
 		

@@ -253,8 +253,9 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 				// For a name with '/', the part before it is tried first.
 				selectIPInPCCTree(IPName, PCC_TreeNode);
 
-				// Get like I2S2 (System to check)
+				// Get like I2S2 (System to check), tried before the SPI alias below replaces it
 				IPName = PCC_FullIPName.substring(index + 1, PCC_FullIPName.length());
+				selectIPInPCCTree(IPName, PCC_TreeNode);
 			}
 
 			// FSMC is a problem in PCC tree, we must do twice
@@ -408,6 +409,8 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 					nameWithoutMode = currentPeripheral.substring(0, idx);
 					modeName = currentPeripheral.substring(idx + 1, currentPeripheral.length());
 					System.out.println("IP with modes: " + nameWithoutMode + "(mode: " + modeName + ")");
+					// A mode of another peripheral than the current group starts a new group.
+					firstMode = firstMode || !peripheralNode.getElement().equals(nameWithoutMode);
 					if (firstMode) {
 						peripheralNode = new Treenode("peripher_withmodes", nameWithoutMode, parent);
 					}
@@ -636,11 +639,8 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 						toolTip = buildToolTip(nodeName);
 					}
 
-					// A peripheral with no consumption gives an empty tooltip, which leaves the
-					// previous text in place.
-					if (!toolTip.isEmpty()) {
-						setToolTipText(toolTip);
-					}
+					// A peripheral with no consumption gives an empty tooltip, which clears it.
+					setToolTipText(toolTip.isEmpty() ? null : toolTip);
 
 					updateUI();
 				}

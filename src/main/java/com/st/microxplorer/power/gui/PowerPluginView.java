@@ -149,7 +149,8 @@ public class PowerPluginView extends PluginView implements PropertyChangeListene
 					powerPanel.add(imagePanel,BorderLayout.CENTER);
 					}
 				}
-				// Needed after removeAll and add so the swapped content shows.
+				// Needed after removeAll and add so the swapped content is laid out and shows.
+				powerPanel.revalidate();
 				powerPanel.repaint();
 			} else if (event.getPropertyName().equals("CloseConfig")) {//$NON-NLS-1$
 				System.out.println("CloseConfig caught in PCC: something to save?");//$NON-NLS-1$

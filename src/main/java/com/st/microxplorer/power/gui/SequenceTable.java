@@ -218,7 +218,8 @@ public class SequenceTable extends JTable {
 	TableColumn tc = null;
 	for (int i = 0; i < columns; i++) {
 	    String columnName = getModel().getColumnName(i);
-	    if (!removeList.contains(columnName)) {
+	    // Removed columns are recorded as TableColumn objects, so they are matched by header.
+	    if (removeList.stream().noneMatch(removed -> columnName.equals(removed.getHeaderValue()))) {
 		tc = getColumn(columnName);
 		if (tc == null) {
 		    continue;

@@ -89,7 +89,7 @@ public class Treenode extends DefaultMutableTreeNode {
 
     public void setEditable(boolean editable) {
 	this.editable = editable;
-	if (type.compareTo("checkbox") == 0) {
+	if (getUserObject() instanceof JCheckBox) {
 	    ((JCheckBox) getUserObject()).setEnabled(editable);
 	}
 

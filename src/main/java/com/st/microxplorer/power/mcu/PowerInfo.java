@@ -185,7 +185,7 @@ public class PowerInfo {
 		boolean wakeUpMode = false;
 		if (apiMcu != null) {
 			try {
-				wakeUpMode = apiMcu.isWakeUpMode(partNumber, modeName);
+				wakeUpMode = apiMcu.isWakeUpMode(PartNumber, modeName);
 			} catch (Exception e) {
 			}
 		}

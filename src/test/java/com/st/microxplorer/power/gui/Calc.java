@@ -26,6 +26,11 @@ final class Calc {
 	static final String MCU = "STM32L151C(6-8-B)Tx";
 	static final String TITLE = "Power Consumption Calculator (Unplugged edition)";
 
+	/** The window title: the caption, the configuration's name and the MCU. */
+	static String title(String config) {
+		return TITLE + " " + config + ": " + MCU;
+	}
+
 	private Calc() {
 	}
 

@@ -10,20 +10,26 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.jfree.chart.ChartPanel;
+import org.jfree.chart.axis.ValueAxis;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.st.microxplorer.power.mcu.PowerInfo;
 
 /** The calculator jobs S3-S14 in the standalone window. */
 public class CalculatorTest {
@@ -156,15 +162,43 @@ public class CalculatorTest {
 		assertEquals("1.2 µA", cell(panel, 3, 9));
 		assertEquals("LSI", cell(panel, 3, 4));
 
-		// a step above the battery's max continuous current: the warning, Yes adds it
+		// a step above the battery's max continuous current: the warning, No and then closing the
+		// dialog adds nothing, Yes adds it
 		selectBattery(panel, "Li-MnO2(CR2032)");
 		reply("Warning", "Yes");
+		JPowerStepDialog declined = openAddDialog(panel);
+		fill(declined, "RUN", "Range1", "FLASH", "HSI", "16.0 MHz", "1", "ms");
+		later(() -> button(declined, "Add").doClick());
+		reply("Warning", "No");
+		closeWindow("New Step");
+		assertEquals(4, table(panel).getRowCount());
 		JPowerStepDialog over = openAddDialog(panel);
 		fill(over, "RUN", "Range1", "FLASH", "HSI", "16.0 MHz", "1", "ms");
 		later(() -> button(over, "Add").doClick());
 		reply("Warning", "Yes");
 		waitRows(panel, 5);
 		assertEquals("No", panel.getPowerInfo().getBatteryCompatibility());
+	}
+
+	@Test
+	public void aPartWithOneModeStartsTheStepWithIt() throws Exception {
+		selectPart(panel, "STM32L151C8Tx");
+		PowerInfo stopOnly = new PowerInfo(L1, SUB, MCU) {
+			@Override
+			public Vector<String> getModeList() {
+				return new Vector<String>(List.of("STOP"));
+			}
+		};
+		stopOnly.setPartNumber("STM32L151C8Tx");
+		stopOnly.setTemperature(25);
+		stopOnly.setVdd(3.0);
+		Field info = JPowerPanel.class.getDeclaredField("powerInfo");
+		info.setAccessible(true);
+		info.set(panel, stopOnly);
+		// the only mode selects itself and every box below follows
+		JPowerStepDialog dialog = openAddDialog(panel);
+		assertTrue(edt(() -> button(dialog, "Add").isEnabled()));
+		edt(() -> button(dialog, "Cancel").doClick());
 	}
 
 	static void commit(JFormattedTextField field) {
@@ -247,6 +281,12 @@ public class CalculatorTest {
 		assertEquals(45361f, out.getBatteryLifeEstimation(), 2f);
 		assertTrue(text(out, "m_LifeEstimationValueLabel").startsWith("5 years ,  2 months"));
 		assertNotNull(out.getResultsChart());
+		// zooming in halves the time axis
+		GraphBuilderV2 graph = (GraphBuilderV2) field(out, "m_GraphBuilder");
+		ValueAxis time = out.getResultsChart().getXYPlot().getDomainAxis();
+		double length = edt(() -> time.getRange().getLength());
+		edt(() -> graph.actionZoomIn.actionPerformed(null));
+		assertEquals(length / 2, edt(() -> time.getRange().getLength()), 1e-9);
 	}
 
 	@Test
@@ -259,6 +299,12 @@ public class CalculatorTest {
 		chooseFile("Save Sequence", new File(folder.getRoot(), "seq"));
 		reply("Power Consumption Sequence", "OK");
 		assertTrue(sequence.exists());
+		// a folder that does not exist: the failure is reported
+		press(panel, "m_SaveSequenceButton");
+		chooseFile("Save Sequence", new File(folder.getRoot(), "missing/seq.pcs"));
+		Window failed = window("Power Consumption Sequence");
+		assertTrue(edt(() -> (String) find(failed, JOptionPane.class, x -> true).getMessage()).endsWith("could not be written"));
+		reply("Power Consumption Sequence", "OK");
 
 		press(panel, "m_DeleteSequenceButton");
 		reply("Warning", "OK");

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -114,6 +115,13 @@ final class Gui {
 	static void answer(String title, String buttonText) {
 		Window dialog = window(title);
 		edt(() -> button(dialog, buttonText).doClick());
+	}
+
+	/** Closes the window with the given title from its title bar. */
+	static void closeWindow(String title) {
+		Window window = window(title);
+		edt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+		settle();
 	}
 
 	/** Picks a file in the file chooser dialog with the given title. */

@@ -7,6 +7,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.Collectors;
+
+import javax.swing.JPopupMenu;
+
+import com.st.microxplorer.mcu.IP;
+import com.st.microxplorer.mcu.Mcu;
+import com.st.microxplorer.power.mcu.PowerInfo;
 
 import org.junit.Test;
 
@@ -86,5 +93,38 @@ public class RulesTest {
 		assertEquals("5 ms", table.getValueAt(1, 10));
 		table.removeAlItems();
 		assertEquals(0, table.getRowCount());
+		// a column removed before the header menu is built is left out of it
+		table.removeColumn(table.getColumn("DMIPS"));
+		table.addTableHeaderPopupMenu();
+		assertEquals(11, ((JPopupMenu) Gui.field(table, "popupMenu")).getComponentCount());
+	}
+
+	@Test
+	public void peripheralTreeGroupsModesAndTicksTheIpsInUse() throws Exception {
+		PowerInfo info = new PowerInfo(Calc.L1, Calc.SUB, Calc.MCU) {
+			@Override
+			public Vector<String> getPeripherList(String partNumber, String mode) {
+				return new Vector<String>(List.of("SPI1/I2S2", "COMP2_Slow", "COMP1_Fast", "COMP2_Fast"));
+			}
+		};
+		JPowerStepDialog plugin = new JPowerStepDialog(new JPowerPanel(null)) {
+			@Override
+			public boolean getInternalRunningMode() {
+				return false;
+			}
+		};
+		PeripheralContainerTreeView tree = new PeripheralContainerTreeView(plugin, info);
+		Mcu.getMcu().changeConfig("", "", "", List.of(new IP("I2S2")));
+		try {
+			tree.updatePeriphList("STOP");
+			List<Treenode> nodes = tree.getRootNodes();
+			assertEquals(List.of("COMP1", "COMP2", "SPI1/I2S2"), nodes.stream().map(Treenode::getElement).collect(Collectors.toList()));
+			assertEquals(2, nodes.get(1).getChildCount());
+			// the part after the slash is in use
+			tree.setSelectedIpsInMx();
+			assertTrue(nodes.get(2).isSelected());
+		} finally {
+			Mcu.getMcu().changeConfig("", "", "", List.of());
+		}
 	}
 }

@@ -59,7 +59,7 @@ public class StandaloneWindowTest {
 		chooseFile("Save Config As", saved);
 		settle();
 		assertTrue(saved.exists());
-		assertEquals(TITLE + saved.getName(), edt(frame::getTitle));
+		assertEquals(title(saved.getName()), edt(frame::getTitle));
 		edt(frame::dispose);
 		return saved;
 	}
@@ -76,7 +76,7 @@ public class StandaloneWindowTest {
 	@Test
 	public void startsOnTheDefaultMcu() {
 		JMainFrame frame = start();
-		assertEquals(TITLE + "Untitled", edt(frame::getTitle));
+		assertEquals(title("Untitled"), edt(frame::getTitle));
 		JMenu[] menus = edt(() -> new JMenu[] { frame.getJMenuBar().getMenu(0), frame.getJMenuBar().getMenu(3) });
 		assertEquals("File", menus[0].getText());
 		assertEquals("Help", menus[1].getText());
@@ -90,7 +90,7 @@ public class StandaloneWindowTest {
 		File config = makeConfiguration("start", "STM32L151CBTx", "Li-MnO2(CR123A)", true);
 		JMainFrame frame = start("-i", config.getPath());
 		assertConfiguration(panel(frame), "STM32L151CBTx", "Li-MnO2(CR123A)", 2);
-		assertEquals(TITLE + "start.ioc", edt(frame::getTitle));
+		assertEquals(title("start.ioc"), edt(frame::getTitle));
 	}
 
 	@Test
@@ -118,6 +118,17 @@ public class StandaloneWindowTest {
 			saved.load(in);
 		}
 		assertEquals("Li-MnO2(CR123A)", saved.getProperty("PCC.Battery"));
+
+		// a new configuration saved onto it: closing the overwrite question keeps the file
+		JMainFrame untitled = start();
+		selectPart(panel(untitled), "STM32L151C6Tx");
+		menu(untitled, "Save Config");
+		chooseFile("Save Config As", config);
+		closeWindow("Warning:");
+		try (FileInputStream in = new FileInputStream(config)) {
+			saved.load(in);
+		}
+		assertEquals("STM32L151C8Tx", saved.getProperty("PCC.PartNumber"));
 	}
 
 	@Test
@@ -133,7 +144,7 @@ public class StandaloneWindowTest {
 		menu(frame, "Load Config ...");
 		chooseFile("Load Config", second);
 		assertConfiguration(panel, "STM32L151CBTx", "Li-MnO2(CR123A)", 1);
-		assertEquals(TITLE + "second.ioc", edt(frame::getTitle));
+		assertEquals(title("second.ioc"), edt(frame::getTitle));
 
 		// Recent Config: most recent first; choosing one loads it
 		JMenu recent = edt(() -> find(frame.getJMenuBar().getMenu(0).getPopupMenu(), JMenu.class,
@@ -148,7 +159,7 @@ public class StandaloneWindowTest {
 		menu(frame, "Load Config ...");
 		chooseFile("Load Config", new File(folder.getRoot(), "missing.ioc"));
 		assertConfiguration(panel, "STM32L151C8Tx", "Li-SOCL2(A3400)", 2);
-		assertEquals(TITLE + "first.ioc", edt(frame::getTitle));
+		assertEquals(title("first.ioc"), edt(frame::getTitle));
 		assertEquals(2, (int) edt(recent::getItemCount));
 	}
 

@@ -41,7 +41,7 @@ public class PowerInfoTest {
 	}
 
 	@Test
-	public void mcuDatabase() {
+	public void mcuDatabase() throws Exception {
 		assertEquals("DS0000 (sample data)", info.getDatasheet());
 		assertEquals(Integer.valueOf(25), info.getTemperatureList("STM32L151C8Tx").get(0));
 		assertEquals(Double.valueOf(3.0), info.getVddList("STM32L151C8Tx").get(0));
@@ -56,6 +56,8 @@ public class PowerInfoTest {
 		assertEquals(0.9f, info.getCPUFLASHDMIPS("STM32L151C8Tx", "RUN", "Range1", "HSI", 16000000), 1e-6);
 		assertEquals(1.0f, info.getCPURAMDMIPS("STM32L151C8Tx", "RUN", "Range1", "HSI", 16000000), 1e-6);
 		assertTrue(info.getWakeUpMode("STM32L151C8Tx", "STOP"));
+		// the part asked for, not the one selected
+		assertTrue(new PowerInfo("STM32L1", "STM32L151x6/8/B", MCU).getWakeUpMode("STM32L151C8Tx", "STOP"));
 		// digital per MHz, analog global, and both
 		assertEquals(8000 * 16, info.getPeripheralTotalConsumption("STM32L151C8Tx", "RUN", "Range1", "USART1", 16f));
 		assertEquals(350000, info.getPeripheralTotalConsumption("STM32L151C8Tx", "RUN", "Range1", "DAC", 16f));
