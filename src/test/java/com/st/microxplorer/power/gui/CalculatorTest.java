@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.st.microxplorer.power.mcu.PowerInfo;
 
-/** The calculator jobs S3-S14 in the standalone window. */
+/** The calculator in the standalone window: parameters, steps, results and sequence files. */
 public class CalculatorTest {
 
 	static final String RUN_CURRENT = "3.5 mA";

@@ -27,7 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The plug-in jobs P1-P7: PowerPluginView in the stand-in host. */
+/** PowerPluginView in the stand-in host. */
 public class PluginHostTest {
 
 	static final String HOST = "Host (stand-in)";

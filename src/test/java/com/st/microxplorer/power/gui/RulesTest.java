@@ -17,7 +17,7 @@ import com.st.microxplorer.power.mcu.PowerInfo;
 
 import org.junit.Test;
 
-/** The rules the calculator jobs rest on: units, averages, battery life and step numbering. */
+/** The rules the calculator rests on: units, averages, battery life and step numbering. */
 public class RulesTest {
 
 	@Test

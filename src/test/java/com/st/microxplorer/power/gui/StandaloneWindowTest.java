@@ -25,7 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The window-level jobs of the standalone program: S1, S2, S15-S21. */
+/** The standalone program's window: start, configurations, report, help, about and exit. */
 public class StandaloneWindowTest {
 
 	@Rule

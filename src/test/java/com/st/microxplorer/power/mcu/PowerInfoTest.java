@@ -15,7 +15,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The database lookups (D1-D5) over the shipped files in db/Power/. */
+/** The database lookups over the shipped files in db/Power/. */
 public class PowerInfoTest {
 
 	static final String MCU = "STM32L151C(6-8-B)Tx";
