@@ -1,11 +1,11 @@
 package com.st.microxplorer.power.api;
 
-import com.telvetro.FamilyType;
-import com.telvetro.FamilyType2;
-import com.telvetro.McuType;
-import com.telvetro.RefNameType;
-import com.telvetro.SubFamilyType;
-import com.telvetro.families2;
+import com.families.FamilyType;
+import com.families.FamilyType2;
+import com.families.McuType;
+import com.families.RefNameType;
+import com.families.SubFamilyType;
+import com.families.families2;
 import com.st.microxplorer.gui.IOConfigurator;
 
 import java.util.List;

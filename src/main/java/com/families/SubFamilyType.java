@@ -1,4 +1,4 @@
-package com.telvetro;
+package com.families;
 
 import com.altova.xml.Attribute;
 import com.altova.xml.ElementMember;

@@ -1,22 +1,19 @@
-package com.telvetro;
+package com.mcu;
 
-import com.altova.xml.Attribute;
 import com.altova.xml.ElementMember;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * The Mcu element of families.xml, bound by the names of families_TypeInfo.
+ * The Mcu element of an MCU database file (mcu_<MCU>.xml), bound by the names of mcu_TypeInfo.
  */
 public class McuType
 {
-	public final Attribute.StringValue Name;
 	public final MemberElement_RefName RefName;
 
 	public McuType(Element node)
 	{
-		Name = new Attribute.StringValue(node, families_TypeInfo.members[families_TypeInfo._altova_mi_altova_McuType._Name].getLocalName());
 		RefName = new MemberElement_RefName(node);
 	}
 
@@ -24,7 +21,7 @@ public class McuType
 	{
 		MemberElement_RefName(Node owner)
 		{
-			super(owner, families_TypeInfo.members[families_TypeInfo._altova_mi_altova_McuType._RefName].getLocalName(), RefNameType::new);
+			super(owner, mcu_TypeInfo.members[mcu_TypeInfo._altova_mi_altova_McuType._RefName].getLocalName(), RefNameType::new);
 		}
 
 		public MemberElement_RefName_Iterator iterator()

@@ -1,4 +1,4 @@
-package com.elvoro;
+package com.mcu;
 
 import com.altova.xml.Attribute;
 

@@ -1,4 +1,4 @@
-package com.telvetro;
+package com.families;
 
 import com.altova.typeinfo.FacetInfo;
 import com.altova.typeinfo.InfoBinderInterface;
