@@ -73,12 +73,12 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 			
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2 = (Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2 = root.Description.iterator();
 
 			DescriptionType  batteryDescription;
 
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				strBatteryList=batteryDescription.Name.getValue();
 				BatteryList.addElement(strBatteryList);
@@ -105,12 +105,12 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 			
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2 = (Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2 = root.Description.iterator();
 
 			DescriptionType  batteryDescription;
 
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				strBatteryList=batteryDescription.Name.getValue();
 				if (this.getBatteryNominalVoltage(strBatteryList) >= 3.0) {
@@ -137,18 +137,18 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 	
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2 = (Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2 = root.Description.iterator();
 			DescriptionType  batteryDescription;
 	
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				if(batteryDescription.Name.getValue().equalsIgnoreCase(batterydescription)){
 					DescriptionType.MemberElement_Capacity.MemberElement_Capacity_Iterator iterator3;
-					iterator3=(DescriptionType.MemberElement_Capacity.MemberElement_Capacity_Iterator)batteryDescription.Capacity.iterator();
+					iterator3=batteryDescription.Capacity.iterator();
 					CapacityType  capacity;
 					while(iterator3.hasNext()){
-						capacity= (CapacityType) iterator3.next();
+						capacity= iterator3.next();
 						// The stored value is narrowed to float.
 						batteryCapacity=(float)capacity.Value2.getValue();
 					}
@@ -172,18 +172,18 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 	
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2 = (Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2 = root.Description.iterator();
 			DescriptionType  batteryDescription;
 	
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				if(batteryDescription.Name.getValue().equalsIgnoreCase(batterydescription)){
 					DescriptionType.MemberElement_SelfDischarge.MemberElement_SelfDischarge_Iterator iterator3;
-					iterator3=(DescriptionType.MemberElement_SelfDischarge.MemberElement_SelfDischarge_Iterator)batteryDescription.SelfDischarge.iterator();
+					iterator3=batteryDescription.SelfDischarge.iterator();
 					SelfDischargeType  selfDischarge;
 					while(iterator3.hasNext()){
-						selfDischarge= (SelfDischargeType) iterator3.next();
+						selfDischarge= iterator3.next();
 						batterySelfDischarge=(float)selfDischarge.Value2.getValue();
 					}
 				}
@@ -206,18 +206,18 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 	
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2=(Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2=root.Description.iterator();
 			DescriptionType  batteryDescription;
 	
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				if(batteryDescription.Name.getValue().equalsIgnoreCase(batterydescription)){
 					DescriptionType.MemberElement_NominalVoltage.MemberElement_NominalVoltage_Iterator iterator3;
-					iterator3=(DescriptionType.MemberElement_NominalVoltage.MemberElement_NominalVoltage_Iterator)batteryDescription.NominalVoltage.iterator();
+					iterator3=batteryDescription.NominalVoltage.iterator();
 					NominalVoltageType  nominalVoltage;
 					while(iterator3.hasNext()){
-						nominalVoltage= (NominalVoltageType) iterator3.next();
+						nominalVoltage= iterator3.next();
 						batteryNominalVoltage=(float)nominalVoltage.Value2.getValue();
 					}
 				}
@@ -240,18 +240,18 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 	
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2=(Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2=root.Description.iterator();
 			DescriptionType  batteryDescription;
 	
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				if(batteryDescription.Name.getValue().equalsIgnoreCase(batterydescription)){
 					DescriptionType.MemberElement_MaxContinuous.MemberElement_MaxContinuous_Iterator iterator3;
-					iterator3=(DescriptionType.MemberElement_MaxContinuous.MemberElement_MaxContinuous_Iterator)batteryDescription.MaxContinuous.iterator();
+					iterator3=batteryDescription.MaxContinuous.iterator();
 					MaxContinuousType  maxContinuous;
 					while(iterator3.hasNext()){
-						maxContinuous= (MaxContinuousType) iterator3.next();
+						maxContinuous= iterator3.next();
 						batteryMaxContinuous=(float)maxContinuous.Value2.getValue();
 					}
 				}
@@ -274,18 +274,18 @@ public class APIBattery {
 			Battery2 root = doc.Battery4.first(); 		
 	
 			Battery2.MemberElement_Description .MemberElement_Description_Iterator iterator2;
-			iterator2=(Battery2.MemberElement_Description.MemberElement_Description_Iterator)root.Description.iterator();
+			iterator2=root.Description.iterator();
 			DescriptionType  batteryDescription;
 	
 			while (iterator2.hasNext()) {
-				batteryDescription = (DescriptionType) iterator2.next();
+				batteryDescription = iterator2.next();
 				
 				if(batteryDescription.Name.getValue().equalsIgnoreCase(batterydescription)){
 					DescriptionType.MemberElement_MaxPulseCurrent.MemberElement_MaxPulseCurrent_Iterator iterator3;
-					iterator3=(DescriptionType.MemberElement_MaxPulseCurrent.MemberElement_MaxPulseCurrent_Iterator)batteryDescription.MaxPulseCurrent.iterator();
+					iterator3=batteryDescription.MaxPulseCurrent.iterator();
 					MaxPulseCurrentType  maxPulseCurrent;
 					while(iterator3.hasNext()){
-						maxPulseCurrent= (MaxPulseCurrentType) iterator3.next();
+						maxPulseCurrent= iterator3.next();
 						batteryMaxPulseCurrent=(float)maxPulseCurrent.Value2.getValue();
 					}
 				}

@@ -74,12 +74,12 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				strFamilyList=family.Name.getValue();
 				System.out.println(strFamilyList);
 				
@@ -111,21 +111,21 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				if(family.Name.getValue().equalsIgnoreCase(familyName)){
 					
 					FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator iterator2;
-					iterator2= (FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator)family.SubFamily.iterator();
+					iterator2= family.SubFamily.iterator();
 					
 					SubFamilyType subFamily;
 					
 					while(iterator2.hasNext()){
-						subFamily=(SubFamilyType)iterator2.next();
+						subFamily=iterator2.next();
 						strSubFamilyList=subFamily.Name.getValue();
 						System.out.println(strSubFamilyList);
 						
@@ -158,30 +158,30 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				if(family.Name.getValue().equalsIgnoreCase(familyName)){
 					
 					FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator iterator2;
-					iterator2= (FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator)family.SubFamily.iterator();
+					iterator2= family.SubFamily.iterator();
 					
 					SubFamilyType subFamily;
 					
 					while(iterator2.hasNext()){
-						subFamily=(SubFamilyType)iterator2.next();
+						subFamily=iterator2.next();
 						
 						if(subFamily.Name.getValue().equalsIgnoreCase(subFamilyName)){
 							
 							SubFamilyType.MemberElement_Mcu.MemberElement_Mcu_Iterator iterator3;
-							iterator3 = (SubFamilyType.MemberElement_Mcu.MemberElement_Mcu_Iterator)subFamily.Mcu.iterator();
+							iterator3 = subFamily.Mcu.iterator();
 							McuType mcu;
 							
 							while(iterator3.hasNext()){
-								mcu=(McuType) iterator3.next();
+								mcu=iterator3.next();
 								strMcuList=mcu.Name.getValue();
 								System.out.println(strMcuList);
 							
@@ -215,39 +215,39 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				if(family.Name.getValue().equalsIgnoreCase(familyName)){
 					
 					FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator iterator2;
-					iterator2= (FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator)family.SubFamily.iterator();
+					iterator2= family.SubFamily.iterator();
 					
 					SubFamilyType subFamily;
 					
 					while(iterator2.hasNext()){
-						subFamily=(SubFamilyType)iterator2.next();
+						subFamily=iterator2.next();
 						
 						if(subFamily.Name.getValue().equalsIgnoreCase(subFamilyName)){
 							
 							SubFamilyType.MemberElement_Mcu.MemberElement_Mcu_Iterator iterator3;
-							iterator3 = (SubFamilyType.MemberElement_Mcu.MemberElement_Mcu_Iterator)subFamily.Mcu.iterator();
+							iterator3 = subFamily.Mcu.iterator();
 							McuType mcu;
 							
 							while(iterator3.hasNext()){
-								mcu=(McuType) iterator3.next();
+								mcu=iterator3.next();
 								
 								if(mcu.Name.getValue().equalsIgnoreCase(mcuName)){
 								
 									McuType.MemberElement_RefName.MemberElement_RefName_Iterator iterator4;
-									iterator4=(McuType.MemberElement_RefName.MemberElement_RefName_Iterator)mcu.RefName.iterator();
+									iterator4=mcu.RefName.iterator();
 									RefNameType refName;
 									
 									while(iterator4.hasNext()){
-										refName=(RefNameType) iterator4.next();
+										refName=iterator4.next();
 										strRefNameList=refName.Name.getValue();
 										System.out.println("[APIFamilies] [" + mcuName + "] " + strRefNameList);
 							
@@ -282,12 +282,12 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				if(family.Name.getValue().equalsIgnoreCase(familyName)){
 					pictureName=family.imageName.getValue().toString();
 				}
@@ -315,21 +315,21 @@ public class APIFamilies{
 			FamilyType root = doc.Family.first(); 		
 	
 			FamilyType.MemberElement_Family.MemberElement_Family_Iterator iterator;
-			iterator = (FamilyType.MemberElement_Family.MemberElement_Family_Iterator)root.Family.iterator();
+			iterator = root.Family.iterator();
 			
 			FamilyType2  family;
 	
 			while (iterator.hasNext()) {
-				family = (FamilyType2) iterator.next();
+				family = iterator.next();
 				if(family.Name.getValue().equalsIgnoreCase(familyName)){
 					
 					FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator iterator2;
-					iterator2 = (FamilyType2.MemberElement_SubFamily.MemberElement_SubFamily_Iterator)family.SubFamily.iterator();
+					iterator2 = family.SubFamily.iterator();
 					
 					SubFamilyType  subFamily;
 					
 					while(iterator2.hasNext()){
-						subFamily=(SubFamilyType) iterator2.next();
+						subFamily=iterator2.next();
 						if(subFamily.Name.getValue().toString().equalsIgnoreCase(subFamilyName)){
 							pictureName=subFamily.imagename.getValue().toString();
 						}

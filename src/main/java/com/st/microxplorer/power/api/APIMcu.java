@@ -116,11 +116,11 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) strRefName = ref.Name.getValue();
                
 			}
@@ -150,16 +150,16 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Temperature.MemberElement_Temperature_Iterator temperatureIterator = 
-                        (RefNameType.MemberElement_Temperature.MemberElement_Temperature_Iterator) ref.Temperature.iterator();
+                        ref.Temperature.iterator();
                     while (temperatureIterator.hasNext()) {
-                        TemperatureType temperature = (TemperatureType) temperatureIterator.next();
+                        TemperatureType temperature = temperatureIterator.next();
 					    temperature.Value2.getValue();
 					    // The Vector is raw, so its elements have whatever type Value2.getValue()
 					    // yields. The Vector<Integer> return type is not checked at runtime.
@@ -190,16 +190,16 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Vdd.MemberElement_Vdd_Iterator vddIterator = 
-                        (RefNameType.MemberElement_Vdd.MemberElement_Vdd_Iterator) ref.Vdd.iterator();
+                        ref.Vdd.iterator();
                     while (vddIterator.hasNext()) {
-                        VddType vdd = (VddType) vddIterator.next();
+                        VddType vdd = vddIterator.next();
                         float vddvalue = (float) vdd.Value2.getValue();
 					
 					    vddVector.addElement(vdd.Value2.getValue());
@@ -228,16 +228,16 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
 					
 					    modeVector.addElement(mode.Name.getValue());
                     }
@@ -265,16 +265,16 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
 		    	if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 						    modeLowPower = mode.ModeLowPower.getValue();
 					    }	
@@ -302,16 +302,16 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
 		    	if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
 					while (modeIterator.hasNext()) {
-						ModeType mode = (ModeType) modeIterator.next();
+						ModeType mode = modeIterator.next();
 						if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							wakeUpMode = mode.WakeUpMode.getValue();
 						}
@@ -341,21 +341,21 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                         while (modeIterator.hasNext()) {
-							ModeType mode = (ModeType) modeIterator.next();
+							ModeType mode = modeIterator.next();
 							if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 								ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-									(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+									mode.Vcore.iterator();
 									while (vcoreIterator.hasNext()) {
-										VcoreType vcore = (VcoreType) vcoreIterator.next();
+										VcoreType vcore = vcoreIterator.next();
 										vcoreVector.addElement(vcore.CoreRange.getValue());
 									}
 							}		
@@ -384,29 +384,29 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 String currentRefname = ref.Name.getValue();
 		    	if (currentRefname.equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-						ModeType mode = (ModeType) modeIterator.next();
+						ModeType mode = modeIterator.next();
 						String currentMode = mode.Name.getValue();
 						if (currentMode.equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 								while (vcoreIterator.hasNext()) {
-									VcoreType vcore = (VcoreType) vcoreIterator.next();
+									VcoreType vcore = vcoreIterator.next();
 									String currentVcore = vcore.CoreRange.getValue();
 									if (currentVcore.equalsIgnoreCase(vcoreName)) {
 										VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-											(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+											vcore.Peripheral.iterator();
 										while (peripheralIterator.hasNext()) {
-											PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+											PeripheralType peripheral = peripheralIterator.next();
 											String peripheralName = peripheral.Name.getValue();
 											peripheralVector.addElement(peripheralName);
 										}
@@ -437,30 +437,30 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 String currentRefname = ref.Name.getValue();
 		    	if (currentRefname.equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-						ModeType mode = (ModeType) modeIterator.next();
+						ModeType mode = modeIterator.next();
 						String currentMode = mode.Name.getValue();
 						if (currentMode.equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							// Only the first Vcore of each matching mode is read, whatever its
 							// CoreRange, so no vcoreName filter applies here.
 							if (vcoreIterator.hasNext()) {
-									VcoreType vcore = (VcoreType) vcoreIterator.next();
+									VcoreType vcore = vcoreIterator.next();
 									String currentVcore = vcore.CoreRange.getValue();
 										VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-											(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+											vcore.Peripheral.iterator();
 										while (peripheralIterator.hasNext()) {
-											PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+											PeripheralType peripheral = peripheralIterator.next();
 											String peripheralName = peripheral.Name.getValue();
 											peripheralVector.addElement(peripheralName);
 										}
@@ -490,26 +490,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-										(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+										vcore.Peripheral.iterator();
 									while (peripheralIterator.hasNext()) {
-										PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+										PeripheralType peripheral = peripheralIterator.next();
 										
 										if (peripheral.Name.getValue().equalsIgnoreCase(peripheralName)) {
 											peripheralType = peripheral.Type.getValue();
@@ -542,26 +542,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-										(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+										vcore.Peripheral.iterator();
 									while (peripheralIterator.hasNext()) {
-										PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+										PeripheralType peripheral = peripheralIterator.next();
 										
                                         if (peripheral.Name.getValue().equalsIgnoreCase(peripheralName)) {
 											peripheralState = peripheral.Activ.getValue();
@@ -595,26 +595,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-										(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+										vcore.Peripheral.iterator();
 									while (peripheralIterator.hasNext()) {
-										PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+										PeripheralType peripheral = peripheralIterator.next();
 										
                                         if (peripheral.Name.getValue().equalsIgnoreCase(peripheralname)) {
 											peripheralOccurs = peripheral.MaxOccurs.getValue();
@@ -647,26 +647,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-										(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+										vcore.Peripheral.iterator();
 									while (peripheralIterator.hasNext()) {
-										PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+										PeripheralType peripheral = peripheralIterator.next();
 										
 										if (peripheral.Name.getValue().equalsIgnoreCase(peripheralname)) {
 											peripheralConsumption = peripheral.ConsumptionByMHz.getValue();
@@ -705,26 +705,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator peripheralIterator = 
-										(VcoreType.MemberElement_Peripheral.MemberElement_Peripheral_Iterator) vcore.Peripheral.iterator();
+										vcore.Peripheral.iterator();
 									while (peripheralIterator.hasNext()) {
-										PeripheralType peripheral = (PeripheralType) peripheralIterator.next();
+										PeripheralType peripheral = peripheralIterator.next();
 										
 										if (peripheral.Name.getValue().equalsIgnoreCase(peripheralname)) {
 											peripheralConsumption = peripheral.GlobalConsumption.getValue();
@@ -763,26 +763,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if(mode.Name.getValue().equalsIgnoreCase(modeName)) {
                             ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator fetchTypeIterator = 
-										(VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator) vcore.FetchType.iterator();
+										vcore.FetchType.iterator();
 									while (fetchTypeIterator.hasNext()) {
-										FetchTypeType fetch = (FetchTypeType) fetchTypeIterator.next();
+										FetchTypeType fetch = fetchTypeIterator.next();
                                         fetchVector.addElement(fetch.Name.getValue());
 									}
 								}
@@ -814,26 +814,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-			McuType root = (McuType) doc.Mcu3.first();
+			McuType root = doc.Mcu3.first();
 			McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-				(McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+				root.RefName.iterator();
 			while(refNameIterator.hasNext()) {
-				RefNameType ref = (RefNameType) refNameIterator.next();
+				RefNameType ref = refNameIterator.next();
 				if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
 					RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-						(RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+						ref.Mode.iterator();
 					while (modeIterator.hasNext()) {
-						ModeType mode = (ModeType) modeIterator.next();
+						ModeType mode = modeIterator.next();
 						if(mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator fetchTypeIterator = 
-										(VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator) vcore.FetchType.iterator();
+										vcore.FetchType.iterator();
 									while (fetchTypeIterator.hasNext()) {
-										FetchTypeType fetch = (FetchTypeType) fetchTypeIterator.next();
+										FetchTypeType fetch = fetchTypeIterator.next();
 										flashModeVector.addElement(fetch.FlashMode.getValue());
 										// Each value is also printed to standard output.
 										System.out.println(fetch.FlashMode.getValue());
@@ -863,29 +863,29 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-			McuType root = (McuType) doc.Mcu3.first();
+			McuType root = doc.Mcu3.first();
 			McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-				(McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+				root.RefName.iterator();
 			while(refNameIterator.hasNext()) {
-				RefNameType ref = (RefNameType) refNameIterator.next();
+				RefNameType ref = refNameIterator.next();
 				if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
 					RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-						(RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+						ref.Mode.iterator();
 					while (modeIterator.hasNext()) {
-						ModeType mode = (ModeType) modeIterator.next();
+						ModeType mode = modeIterator.next();
 						if(mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator fetchTypeIterator = 
-										(VcoreType.MemberElement_FetchType.MemberElement_FetchType_Iterator) vcore.FetchType.iterator();
+										vcore.FetchType.iterator();
 									// Every FetchType of the matching Vcore is read with no name
 									// filter. The result is therefore FlashActiv of the last
 									// FetchType in document order, or false when there is none.
 									while (fetchTypeIterator.hasNext()) {
-										FetchTypeType fetch = (FetchTypeType) fetchTypeIterator.next();
+										FetchTypeType fetch = fetchTypeIterator.next();
 										flashActiv = fetch.FlashActiv.getValue();
 									}
 								}
@@ -916,26 +916,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
 										
 										oscillatorVector.addElement(oscillator.Name.getValue());
 									}
@@ -968,31 +968,31 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
 										if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											OscillatorType.MemberElement_Frequency.MemberElement_Frequency_Iterator frequencyIterator = 
-												(OscillatorType.MemberElement_Frequency.MemberElement_Frequency_Iterator) oscillator.Frequency.iterator();
+												oscillator.Frequency.iterator();
 											while (frequencyIterator.hasNext()) {
-												FrequencyType frequency = (FrequencyType) frequencyIterator.next();
+												FrequencyType frequency = frequencyIterator.next();
 												frequencyValue = frequency.Value2.getValue();
 												
 												oscillatorFrequencyVector.addElement(frequencyValue);
@@ -1027,26 +1027,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											oscillatorState = oscillator.Activ.getValue();
@@ -1079,26 +1079,26 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
                                 if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
                                     VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-                                        (VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+                                        vcore.Oscillator.iterator();
                                     while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											oscillatorState = oscillator.wakeUpOscillator.getValue();
 										}
@@ -1131,31 +1131,31 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
                                 if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
                                     VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-                                        (VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+                                        vcore.Oscillator.iterator();
                                     while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator fwuIterator = 
-                                                (OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator) oscillator.Fwu.iterator();
+                                                oscillator.Fwu.iterator();
 											while (fwuIterator.hasNext()) {
-												FwuType fwu = (FwuType) fwuIterator.next();
+												FwuType fwu = fwuIterator.next();
 												oscillatorFrequency = fwu.Value2.getValue();
 												
 												// last value updated gives a single value as result
@@ -1191,37 +1191,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
                                 if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
                                     VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-                                        (VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+                                        vcore.Oscillator.iterator();
                                     while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator fwuIterator = 
-                                                (OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator) oscillator.Fwu.iterator();
+                                                oscillator.Fwu.iterator();
 											while (fwuIterator.hasNext()) {
-												FwuType fwu = (FwuType) fwuIterator.next();
+												FwuType fwu = fwuIterator.next();
 												// select if FWU XML have a match with the requested wake-up frequency
 												if (fwu.Value2.getValue() == frequencyWU) {
 													FwuType.MemberElement_Fetchwu.MemberElement_Fetchwu_Iterator fetchwuIterator =
-														(FwuType.MemberElement_Fetchwu.MemberElement_Fetchwu_Iterator) fwu.Fetchwu.iterator();
+														fwu.Fetchwu.iterator();
 													while (fetchwuIterator.hasNext()) {
-                                                        FetchwuType fetchwu = (FetchwuType) fetchwuIterator.next();
+                                                        FetchwuType fetchwu = fetchwuIterator.next();
 
                                                         oscillatorFetch = fetchwu.Value2.getValue().toString();
 													}
@@ -1258,37 +1258,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
                                 if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
                                     VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-                                        (VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+                                        vcore.Oscillator.iterator();
                                     while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator fwuIterator = 
-                                                (OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator) oscillator.Fwu.iterator();
+                                                oscillator.Fwu.iterator();
 											while (fwuIterator.hasNext()) {
-												FwuType fwu = (FwuType) fwuIterator.next();
+												FwuType fwu = fwuIterator.next();
 												// select if FWU XML have a match with the requested wake-up frequency
 												if (fwu.Value2.getValue() == frequencyWU) {
 													FwuType.MemberElement_Iwu.MemberElement_Iwu_Iterator iwuIterator =
-														(FwuType.MemberElement_Iwu.MemberElement_Iwu_Iterator) fwu.Iwu.iterator();
+														fwu.Iwu.iterator();
 													while (iwuIterator.hasNext()) {
-                                                        IwuType iwu = (IwuType) iwuIterator.next();
+                                                        IwuType iwu = iwuIterator.next();
                                                         oscillatorConsumption = iwu.Value2.getValue();
                                                         
 													}
@@ -1325,37 +1325,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
                                 if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
                                     VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-                                        (VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+                                        vcore.Oscillator.iterator();
                                     while (oscillatorIterator.hasNext()) {
-										OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+										OscillatorType oscillator = oscillatorIterator.next();
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
 											OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator fwuIterator = 
-                                                (OscillatorType.MemberElement_Fwu.MemberElement_Fwu_Iterator) oscillator.Fwu.iterator();
+                                                oscillator.Fwu.iterator();
 											while (fwuIterator.hasNext()) {
-												FwuType fwu = (FwuType) fwuIterator.next();
+												FwuType fwu = fwuIterator.next();
 												// select if FWU XML have a match with the requested wake-up frequency
 												if (fwu.Value2.getValue() == frequencyWU) {
 													FwuType.MemberElement_Twu.MemberElement_Twu_Iterator twuIterator =
-														(FwuType.MemberElement_Twu.MemberElement_Twu_Iterator) fwu.Twu.iterator();
+														fwu.Twu.iterator();
 													while (twuIterator.hasNext()) {
-                                                        TwuType twu = (TwuType) twuIterator.next();
+                                                        TwuType twu = twuIterator.next();
                                                         oscillatorTime = (float) twu.Value2.getValue();
                                                         
 													}
@@ -1394,32 +1394,32 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-                                    OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+                                    OscillatorType oscillator = oscillatorIterator.next();
                                     
                                         if (oscillator.Name.getValue().equalsIgnoreCase(OscillatorName)) {
                                             OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator cpuIterator = 
-                                                (OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator) oscillator.CPU.iterator();
+                                                oscillator.CPU.iterator();
                                             while (cpuIterator.hasNext()) {
-												CPUType cpu = (CPUType) cpuIterator.next();
+												CPUType cpu = cpuIterator.next();
                                                 cpuState = cpu.Activ.getValue();
 											}
 										}
@@ -1452,32 +1452,32 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-                                        OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+                                        OscillatorType oscillator = oscillatorIterator.next();
                                      
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
                                             OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator cpuIterator = 
-                                                (OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator) oscillator.CPU.iterator();
+                                                oscillator.CPU.iterator();
                                             while (cpuIterator.hasNext()) {
-												CPUType cpu = (CPUType) cpuIterator.next();
+												CPUType cpu = cpuIterator.next();
                                                 cpuFrequencySynchronised = cpu.FrequencySynchronisation.getValue();
                                                          
 											}
@@ -1512,37 +1512,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if(mode.Name.getValue().equalsIgnoreCase(modeName)) {
                             ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-                                        OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+                                        OscillatorType oscillator = oscillatorIterator.next();
                                     
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
                                             OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator cpuIterator = 
-                                                (OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator) oscillator.CPU.iterator();
+                                                oscillator.CPU.iterator();
                                             while (cpuIterator.hasNext()) {
-                                                CPUType cpu = (CPUType) cpuIterator.next();
+                                                CPUType cpu = cpuIterator.next();
                                                 
                                                 CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator cpuFrequencyIterator = 
-                                                    (CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator) cpu.CPUFrequency.iterator();
+                                                    cpu.CPUFrequency.iterator();
                                                 while (cpuFrequencyIterator.hasNext()) {
-                                                    CPUFrequencyType cpuFrequency = (CPUFrequencyType) cpuFrequencyIterator.next();
+                                                    CPUFrequencyType cpuFrequency = cpuFrequencyIterator.next();
 
                                                     cpuFrequencyVector.addElement(cpuFrequency.Value2.getValue());
                                                 }
@@ -1579,37 +1579,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-                                        OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+                                        OscillatorType oscillator = oscillatorIterator.next();
                                     
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
                                             OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator cpuIterator = 
-                                                (OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator) oscillator.CPU.iterator();
+                                                oscillator.CPU.iterator();
                                             while (cpuIterator.hasNext()) {
-                                                CPUType cpu = (CPUType) cpuIterator.next();
+                                                CPUType cpu = cpuIterator.next();
                                               
                                                 CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator cpuFrequencyIterator = 
-                                                    (CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator) cpu.CPUFrequency.iterator();
+                                                    cpu.CPUFrequency.iterator();
                                                 while (cpuFrequencyIterator.hasNext()) {
-                                                    CPUFrequencyType cpuFrequency = (CPUFrequencyType) cpuFrequencyIterator.next();
+                                                    CPUFrequencyType cpuFrequency = cpuFrequencyIterator.next();
                                                     if (cpuFrequency.Value2.getValue() == cpuFrequencyValue){
                                                         RAMDMIPSValue = (float)cpuFrequency.DMIPSRAMValue.getValue();
 
@@ -1649,37 +1649,37 @@ public class APIMcu {
 		try {
 			mcu2 doc = getMcuDocument();
 			
-		    McuType root = (McuType) doc.Mcu3.first();
+		    McuType root = doc.Mcu3.first();
 		    McuType.MemberElement_RefName.MemberElement_RefName_Iterator refNameIterator =
-		        (McuType.MemberElement_RefName.MemberElement_RefName_Iterator) root.RefName.iterator();
+		        root.RefName.iterator();
 		    while(refNameIterator.hasNext()) {
-		    	RefNameType ref = (RefNameType) refNameIterator.next();
+		    	RefNameType ref = refNameIterator.next();
                 if (ref.Name.getValue().equalsIgnoreCase(partNumber)) {
                     RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator modeIterator = 
-                        (RefNameType.MemberElement_Mode.MemberElement_Mode_Iterator) ref.Mode.iterator();
+                        ref.Mode.iterator();
                     while (modeIterator.hasNext()) {
-                        ModeType mode = (ModeType) modeIterator.next();
+                        ModeType mode = modeIterator.next();
                         if (mode.Name.getValue().equalsIgnoreCase(modeName)) {
 							ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator vcoreIterator = 
-								(ModeType.MemberElement_Vcore.MemberElement_Vcore_Iterator) mode.Vcore.iterator();
+								mode.Vcore.iterator();
 							while (vcoreIterator.hasNext()) {
-								VcoreType vcore = (VcoreType) vcoreIterator.next();
+								VcoreType vcore = vcoreIterator.next();
 								if (vcore.CoreRange.getValue().equalsIgnoreCase(vcoreName)) {
 									VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator oscillatorIterator = 
-										(VcoreType.MemberElement_Oscillator.MemberElement_Oscillator_Iterator) vcore.Oscillator.iterator();
+										vcore.Oscillator.iterator();
 									while (oscillatorIterator.hasNext()) {
-                                        OscillatorType oscillator = (OscillatorType) oscillatorIterator.next();
+                                        OscillatorType oscillator = oscillatorIterator.next();
                                     
                                         if (oscillator.Name.getValue().equalsIgnoreCase(oscillatorName)) {
                                             OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator cpuIterator = 
-                                                (OscillatorType.MemberElement_CPU.MemberElement_CPU_Iterator) oscillator.CPU.iterator();
+                                                oscillator.CPU.iterator();
                                             while (cpuIterator.hasNext()) {
-                                                CPUType cpu = (CPUType) cpuIterator.next();
+                                                CPUType cpu = cpuIterator.next();
                                               
                                                 CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator cpuFrequencyIterator = 
-                                                    (CPUType.MemberElement_CPUFrequency.MemberElement_CPUFrequency_Iterator) cpu.CPUFrequency.iterator();
+                                                    cpu.CPUFrequency.iterator();
                                                 while (cpuFrequencyIterator.hasNext()) {
-                                                    CPUFrequencyType cpuFrequency = (CPUFrequencyType) cpuFrequencyIterator.next();
+                                                    CPUFrequencyType cpuFrequency = cpuFrequencyIterator.next();
                                                     if (cpuFrequency.Value2.getValue() == cpuFrequencyValue){
                                                         FLASHDMIPSValue = (float)cpuFrequency.DMIPSFLASHValue.getValue();
 

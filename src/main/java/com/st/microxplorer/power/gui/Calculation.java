@@ -80,7 +80,7 @@ public class Calculation
 			}
 		}
 		if (timeTotal>0.0f) {
-			averageDmips = (float) (result/(float)timeTotal);
+			averageDmips = result/timeTotal;
 		}
 		return averageDmips;
 	}

@@ -70,7 +70,7 @@ public class ImagePanel extends JPanel
 			// 130).
 			iImageWidth = (int)Math.round(iFrameWidth*dFrameRatio);
 			dImageRatio=(double)iImageWidth/(double)iImageWidthInit;
-			iImageHeight =  (int)Math.round(dImageRatio*((double)iImageHeightInit));
+			iImageHeight =  (int)Math.round(dImageRatio*iImageHeightInit);
 	
 			iImageX = Math.max(Math.round((iFrameWidth-iImageWidth)/2),0);
 			// Unlike X, this is not clamped. An image taller than the frame gets a negative Y and

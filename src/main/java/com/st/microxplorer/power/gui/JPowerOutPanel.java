@@ -169,7 +169,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		if(m_clPowerPanel.getInternalRunningMode()) {
 			JMainFrame parentFrame = m_clPowerPanel.getParentFrame();
 			if(parentFrame != null) {
-				m_clFrame = (Frame)parentFrame;
+				m_clFrame = parentFrame;
 			}
 		}else {
 			IPluginMainPanel parentMainPanel = m_clPowerPanel.getParentMainPanel();
@@ -288,7 +288,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			m_fBatteryMaxPulseCurrent   = m_clPowerInfo.getBatteryMaxPulseCurrent(m_BatteryNameString);
 			// Scaled by 1E6. Example: 0.5 gives 500000. This class only tests the value against
 			// zero.
-			m_fBatteryContCurrent       = (float) (m_fBatteryMaxContinuous) * 1E6F;
+			m_fBatteryContCurrent       = m_fBatteryMaxContinuous * 1E6F;
 		}
 	}
 
@@ -1928,10 +1928,10 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		while(iterator.hasNext())
 		{
 			if(peripherString.isEmpty()) {
-				peripherString = ((String)iterator.next()  ) ;
+				peripherString = iterator.next();
 			}
 			else {
-				peripherString +=  " " + ((String)iterator.next()  ) ;
+				peripherString +=  " " + iterator.next();
 			}
 		}
 		System.out.println("peripherString:" + peripherString);
@@ -2073,7 +2073,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 				}
 			}// if CPU disactiv mode => DMIPS = 0;
 			else {
-				DMIPSVector.addElement((int)0);
+				DMIPSVector.addElement(0);
 			}
 				
 		}

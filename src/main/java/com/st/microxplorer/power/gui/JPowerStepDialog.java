@@ -1368,7 +1368,7 @@ public class JPowerStepDialog extends JDialog
 		// the IPs part.
 		float computeConso = computeStepAverageCurrent();
 		float cpuMhzFrequency = ConversionUnit.frequencyMHzFloatConversion(rowValues.get(5));
-		float peripheralConsumption = (float)computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
+		float peripheralConsumption = computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
 		averageStepConsumptionLabel.setText("Step consumption: "+ConversionUnit.consumptionStringConversion(computeConso));
 		StepConsumptionWithoutIPsLabel.setText(withoutIPsCte
 				+ ConversionUnit.consumptionStringConversion(computeConso-peripheralConsumption));
@@ -1380,7 +1380,7 @@ public class JPowerStepDialog extends JDialog
 	{
 		float averageCurrent = computeStepAverageCurrent();
 		//get the average current consumption for the peripherals selected
-		float peripheralConsumption = (float)computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
+		float peripheralConsumption = computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
 		// For example, a total of 1500 with an IPs part of 300 gives 1200 on the Without IPs line.
 		float averageWithoutIPs = averageCurrent-peripheralConsumption;
 		
@@ -1446,7 +1446,7 @@ public class JPowerStepDialog extends JDialog
 		//get the cpu frequency selected by the user
 		float cpuMhzFrequency = ConversionUnit.frequencyMHzFloatConversion(getCpuFreq());
 		//get the average current consumption for the selected peripherals
-		float IPConso = (float)computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
+		float IPConso = computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
 		//get the peripheral select consumption
 		float peripheralConso = powerInfo.getPeripheralTotalConsumption(powerInfo.getPartNumber(),
 				getModeName(), getVcoreRange(), peripheralName, cpuMhzFrequency);
@@ -1498,7 +1498,7 @@ public class JPowerStepDialog extends JDialog
 		}
 		
 		//Consumption of the peripherals selected
-		float IPConso = (float)computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
+		float IPConso = computeSelectedPeripheralConsumption(getPeripherChecked(), getModeName(), getVcoreRange());
 		// Refreshed here so the current text and unit of the additional consumption field count
 		// even before any validation has run.
 		updateUserConsumption();

@@ -198,7 +198,7 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 			Iterator<IP> periphIT = ips.iterator();
 
 			while (periphIT.hasNext()) {
-				IP tmpPeriph = (IP) periphIT.next();
+				IP tmpPeriph = periphIT.next();
 				String IPname = tmpPeriph.getInstanceName();
 				listSelectedIPs.add(IPname);
 			}
@@ -602,7 +602,7 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 				// The label-typed node gets the renderer's label as its value, and all others
 				// return the editor itself.
 				if (renderer.getNode().getType().compareTo("label") == 0) {
-					JLabel node = (JLabel) renderer.getLabel();
+					JLabel node = renderer.getLabel();
 					return node;
 				}
 				return this;
