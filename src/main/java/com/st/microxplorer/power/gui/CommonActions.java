@@ -208,16 +208,16 @@ public class CommonActions  implements DoAction {
 			       null, 
 			       null); 
 				
-				// 0 is Yes, 1 No and 2 Cancel. Closing the dialog gives -1, which stops like Cancel.
+				// Closing the dialog stops like Cancel.
 				switch (answer)
 				{
-				case 0:
+				case JOptionPane.YES_OPTION:
 		 			if (!saveConfigAs()) return;
 		 			// saveConfigAs has just changed the name and path, so both are read again.
 		 			reportName = ConfigurationReport.changeExtension(strConfigFile, "");
 	  				reportPath = strPathFile;
 					break;
-				case 1:
+				case JOptionPane.NO_OPTION:
 					// Now, ask for a report File Name
 					// Choose where to store the report files
 					JFileChooser fileChooser=new JFileChooser();
@@ -235,7 +235,7 @@ public class CommonActions  implements DoAction {
 					} else return;
 					break;
 				case JOptionPane.CLOSED_OPTION:
-				case 2:
+				case JOptionPane.CANCEL_OPTION:
 					return;
 				}
 	 		}
@@ -323,7 +323,7 @@ public class CommonActions  implements DoAction {
 		tabOfActions[HELP_ACTION] = helpAction;
 
 		exitApp = new ActionView(this, "Exit", "Exit MicroXplorer", 'X', KeyEvent.CTRL_DOWN_MASK);
-		tabOfActions[Integer.valueOf(EXIT_APPLI)] = exitApp;
+		tabOfActions[EXIT_APPLI] = exitApp;
 
 		generateReport = new ActionView(this, "Generate Report", IconsList.ReportGeneration.getIcon(15, 15),
 				"Generate the configuration report", 'R', KeyEvent.CTRL_DOWN_MASK);
@@ -360,8 +360,8 @@ public class CommonActions  implements DoAction {
 			
 			// Yes cancels only when the save fails. No continues without saving, and closing the
 			// dialog cancels like Cancel.
-			if (answer == 2 || answer == JOptionPane.CLOSED_OPTION) return true; // we cancel
-			if (answer == 0) return !SaveConfig();
+			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) return true; // we cancel
+			if (answer == JOptionPane.YES_OPTION) return !SaveConfig();
 		}
  		return false;
 	}
@@ -407,8 +407,8 @@ public class CommonActions  implements DoAction {
                         JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE,
                         null,null,null); 
 				
-				// Only Yes overwrites; No or closing the dialog (-1) aborts.
-				if(option!=0) return false;				
+				// Only Yes overwrites; No or closing the dialog aborts.
+				if(option!=JOptionPane.YES_OPTION) return false;				
 			}
 			
 			

@@ -124,8 +124,8 @@ public JPanel buildGraph(
 	System.out.println("time0 vaut:"+time0);
 	float maxConsumption=0;
 	// Label arrow angles in radians: -π/5, about -36°, used for every step but the last.
-	double angle1=-0.6283185307179586;
-	double angle2=-0.6283185307179586;
+	double angle1=-Math.PI/5;
+	double angle2=-Math.PI/5;
 	if(sequenceTimeVector!=null){
 		//Calculate the consumption max of all consumption to be set as consumption max on each sequence
 	int vectorSize = sequenceTimeVector.size(); 
@@ -154,8 +154,8 @@ public JPanel buildGraph(
 		//If consumption is within 10% of the maximum consumption, the label points the other way
 		if(vectorSize >1)
 		{	
-			stepNumber = table.getValueAt(row, 0).toString(); 
-			stepMode =table.getValueAt(row, 1).toString();
+			stepNumber = table.getValueAt(row, SequenceTable.STEP_COLUMN).toString(); 
+			stepMode =table.getValueAt(row, SequenceTable.MODE_COLUMN).toString();
 			stepDisplay = stepNumber+":"+stepMode;
 
 			// Steps above max/1.1, about 91% of the peak, get the flipped arrow. Example: with a
@@ -225,8 +225,8 @@ public JPanel buildGraph(
 				if(row == vectorSize-1 )
 				{
 					// 4π/3 radians, about 240°, turns the last step's arrow toward the other side.
-					angle1=4.1887902047863905;
-					angle2=4.1887902047863905;
+					angle1=4*Math.PI/3;
+					angle2=4*Math.PI/3;
 					
 				}
 				

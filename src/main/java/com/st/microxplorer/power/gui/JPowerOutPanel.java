@@ -312,74 +312,74 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			return;
 		}
 
-		int iX = 10;
-		int iY = 10;
+		int iX = Border_HMarginCte;
+		int iY = Border_VMarginCte;
 		int iWidth = m_iFrameWidth - 2*iX;
         m_bFirstResize = true ;
 		
-		int iX2 = 10;
+		int iX2 = Border_HMarginCte;
 		int iY2 = 15;
 		// Buttons are 80 by 30 with a 6 pixel gap. Example: three buttons end at x 182, so the
 		// panel is 272 wide. In internal mode, with five buttons, it is 444 wide.
-		m_LoadSequenceButton.setBounds(iX2,iY2,80,30);        			iX2 += 80+6;
-		m_SaveSequenceButton.setBounds(iX2,iY2,80,30);        			iX2 += 80+6;
-		m_DeleteSequenceButton.setBounds(iX2,iY2,80,30);
+		m_LoadSequenceButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);        			iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_SaveSequenceButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);        			iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_DeleteSequenceButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);
 		if(m_clPowerPanel.getInternalRunningMode()) {
-			iX2 += 80+6;
-			m_LoadCSVButton.setBounds(iX2,iY2,80,30);        			iX2 += 80+6;
-			m_DisplaySequenceButton.setBounds(iX2,iY2,80,30);
+			iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+			m_LoadCSVButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);        			iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+			m_DisplaySequenceButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);
 		}
-		int iWidth2   = iX2 + 80 + 10;
-		int iHeigth = iY2 + 30 + 10;
+		int iWidth2   = iX2 + Button_SmallCte + Border_HMarginCte;
+		int iHeigth = iY2 + Button_HeightCte + Border_VMarginCte;
 		m_ButtonSequencePanel.setBounds(iX,iY,iWidth2,iHeigth);
 
-		iX = 10;
-		iY += iHeigth + 10;
+		iX = Border_HMarginCte;
+		iY += iHeigth + Border_VMarginCte;
 		// The sequence table takes a quarter of the panel height.
 		iHeigth = m_iFrameHeight/4;
 		m_SequenceScroll.setBounds(iX,iY,iWidth,iHeigth); 
 		
-		iX = 10;
-		iY += iHeigth + 10;
-		iX2 = 10;
+		iX = Border_HMarginCte;
+		iY += iHeigth + Border_VMarginCte;
+		iX2 = Border_HMarginCte;
 		iY2 = 15;
-		m_AddStepButton.setBounds(iX2,iY2,80,30); 						iX2 += 80+6;
-		m_DeleteStepButton.setBounds(iX2,iY2,80,30);					iX2 += 80+6;
-		m_DuplicateStepButton.setBounds(iX2,iY2,80,30);					iX2 += 80+6;
-		m_UpButton.setBounds(iX2,iY2,80,30);                            iX2 += 80+6;
-		m_DownButton.setBounds(iX2,iY2,80,30) ;
-		iWidth2 = iX2 + 80 + 10;
-		iHeigth = iY2 + 30 + 10;
+		m_AddStepButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte); 						iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_DeleteStepButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);					iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_DuplicateStepButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);					iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_UpButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte);                            iX2 += Button_SmallCte+Button_ShortSeparatorCte;
+		m_DownButton.setBounds(iX2,iY2,Button_SmallCte,Button_HeightCte) ;
+		iWidth2 = iX2 + Button_SmallCte + Border_HMarginCte;
+		iHeigth = iY2 + Button_HeightCte + Border_VMarginCte;
 		m_ButtonStepPanel.setBounds(iX,iY,iWidth2,iHeigth);
 		
 		// Average current and DMIPS occupy the right 250 pixels of the result panel. The result
 		// panel height comes to 75: two 25 pixel rows from y 15, plus 10.
 		iX2 = iWidth - 250;
 		iY2 = 15;
-		m_AverageCurrentLabel.setBounds(iX2,iY2,140,25);				
-		m_AverageCurrentValueLabel.setBounds(iX2+140,iY2,100,25); 	iY2 += 25;
-		m_AverageDMipsLabel.setBounds(iX2,iY2,140,25);
-		m_AverageDMipsValueLabel.setBounds(iX2+140,iY2,100,25); 	iHeigth = iY2 + 25 + 10;
-		iWidth2 = iX2 - 10;
+		m_AverageCurrentLabel.setBounds(iX2,iY2,Label_WidthCte,Field_HeightCte);				
+		m_AverageCurrentValueLabel.setBounds(iX2+Label_WidthCte,iY2,Label_ShortWidthCte,Field_HeightCte); 	iY2 += Field_HeightCte;
+		m_AverageDMipsLabel.setBounds(iX2,iY2,Label_WidthCte,Field_HeightCte);
+		m_AverageDMipsValueLabel.setBounds(iX2+Label_WidthCte,iY2,Label_ShortWidthCte,Field_HeightCte); 	iHeigth = iY2 + Field_HeightCte + Border_VMarginCte;
+		iWidth2 = iX2 - Border_HMarginCte;
 		
-		iX2 = 10;
+		iX2 = Border_HMarginCte;
 		iY2 = 15;
 		// The left value labels fill what remains, which is iWidth minus 410. Example: a 1000
 		// pixel panel (iWidth 980) gives 570.
-		iWidth2 = iWidth2 - iX2 - 140;		
-		m_SequenceTotalTimeLabel.setBounds(iX2,iY2,140,25);
-		m_SequenceTotalTimeValueLabel.setBounds(iX2+140,iY2,iWidth2,25); 	iY2 += 25;
-		m_LifeEstimationLabel.setBounds(iX2,iY2,140,25);
-		m_LifeEstimationValueLabel.setBounds(iX2+140,iY2,iWidth2,25);
+		iWidth2 = iWidth2 - iX2 - Label_WidthCte;		
+		m_SequenceTotalTimeLabel.setBounds(iX2,iY2,Label_WidthCte,Field_HeightCte);
+		m_SequenceTotalTimeValueLabel.setBounds(iX2+Label_WidthCte,iY2,iWidth2,Field_HeightCte); 	iY2 += Field_HeightCte;
+		m_LifeEstimationLabel.setBounds(iX2,iY2,Label_WidthCte,Field_HeightCte);
+		m_LifeEstimationValueLabel.setBounds(iX2+Label_WidthCte,iY2,iWidth2,Field_HeightCte);
 		
-		iX = 10;
+		iX = Border_HMarginCte;
 		// The result panel is anchored 10 pixels above the bottom edge. It must be placed before
 		// the curve panel, whose height is the gap between the step panel and it.
-		iY = m_iFrameHeight - (10+iHeigth);
+		iY = m_iFrameHeight - (Border_VMarginCte+iHeigth);
 		m_ResultPanel.setBounds(iX,iY,iWidth,iHeigth);
 
-		iY = m_ButtonStepPanel.getY() + m_ButtonStepPanel.getHeight() + 10;
-		iHeigth = m_ResultPanel.getY() - 10 -iY;
+		iY = m_ButtonStepPanel.getY() + m_ButtonStepPanel.getHeight() + Border_VMarginCte;
+		iHeigth = m_ResultPanel.getY() - Border_VMarginCte -iY;
 		m_CurvePanel.setBounds(iX,iY,iWidth,iHeigth); 		
 		resizeGraphPanel();
 		
@@ -533,10 +533,10 @@ public class JPowerOutPanel extends JPanel  implements Constants
 	private void resizeGraphPanel()
 	{
 		if(m_GraphPanel != null) {
-			int iX2 = 10;
+			int iX2 = Border_HMarginCte;
 			int iY2 = 15;
 			int iWidth   = m_CurvePanel.getWidth() - 2*iX2;
-			int iHeight = m_CurvePanel.getHeight() - iY2 - 10;
+			int iHeight = m_CurvePanel.getHeight() - iY2 - Border_VMarginCte;
 			m_GraphPanel.setBounds(iX2,iY2,iWidth,iHeight);
 			m_GraphBuilder.resize(new Rectangle(0, 0, iWidth, iHeight)) ;
 		}
@@ -659,17 +659,17 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			// in column 9 and duration in column 10, so column 10 is passed ahead of column 9.
 			// Every cell in columns 1 to 11 must be non-null, or toString throws.
 			table.addItem(row, 
-					sequenceTable.getValueAt(row, 1).toString(),
-					sequenceTable.getValueAt(row, 2).toString(),
-					sequenceTable.getValueAt(row, 3).toString(),
-					sequenceTable.getValueAt(row, 4).toString(),
-					sequenceTable.getValueAt(row, 5).toString(),
-					sequenceTable.getValueAt(row, 6).toString(),
-					sequenceTable.getValueAt(row, 7).toString(),
-					sequenceTable.getValueAt(row, 8).toString(),
-					sequenceTable.getValueAt(row, 10).toString(),
-					sequenceTable.getValueAt(row, 9).toString(),
-					sequenceTable.getValueAt(row, 11).toString()
+					sequenceTable.getValueAt(row, SequenceTable.MODE_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.VCORE_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.MEMORY_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.OSCILLATOR_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.FREQUENCY_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.CPU_FREQUENCY_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.PERIPHERALS_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.USERS_CONSO_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.DURATION_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.AVERAGE_CURRENT_COLUMN).toString(),
+					sequenceTable.getValueAt(row, SequenceTable.DMIPS_COLUMN).toString()
 					);
 		}
 		return table;
@@ -808,8 +808,8 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			{
 				
 				int answer = GuiUtils.showOptionDialog(m_clFrame, textToDisplay, title , JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,iconImage);
-				// 0 is the OK answer. Cancel or closing the dialog deletes nothing.
-				if (answer == 0){
+				// Cancel or closing the dialog deletes nothing.
+				if (answer == JOptionPane.OK_OPTION){
 				  int i=0;
 				  int j =0;
 				  while(i < rowsToDelete.length)
@@ -881,7 +881,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			{
 				
 				int answer = GuiUtils.showOptionDialog(m_clFrame, textToDisplay, title , JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,iconImage);
-				if (answer == 0){			   
+				if (answer == JOptionPane.OK_OPTION){			   
 					ArrayList<String> rowValues = new ArrayList<String>();
 					for(int i=1;i<m_SequenceTable.getColumnCount();i++)
 					{
@@ -1480,7 +1480,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			}
 			System.out.println("Returned : " + ret);
 			switch (ret){
-			case -1: //closed via the cross on the dialog box
+			case JOptionPane.CLOSED_OPTION: //closed via the cross on the dialog box
 			case 2: //cancel
 				return;
 			case 0: 
@@ -1654,7 +1654,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		  setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		  m_listOfChangesToDisplay = listOfChangesToDisplay;
-		  Font clFont = new Font("Arial", 0 , 15);
+		  Font clFont = new Font("Arial", Font.PLAIN , 15);
 		  JTextArea textPane = new JTextArea();
 		  textPane.setText(m_listOfChangesToDisplay);
 		  textPane.setEditable(false);
@@ -1959,7 +1959,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		Vector currentVector  = new Vector();
 		int row    	    = 0;
 		float current   = 0;
-		int column        = 9;
+		int column        = SequenceTable.AVERAGE_CURRENT_COLUMN;
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
@@ -1977,7 +1977,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 	{
 		float sequenceTime = 0;
 		int row    	      = 0;
-		int column          = 10;
+		int column          = SequenceTable.DURATION_COLUMN;
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
@@ -1991,7 +1991,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 	{
 		Vector sequenceTimeVector = new Vector();
 		int row             = 0;
-		int column          = 10;
+		int column          = SequenceTable.DURATION_COLUMN;
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
@@ -2050,12 +2050,12 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			mode         = (table.getValueAt(row,1)).toString(); 
-			powerRange   = (table.getValueAt(row,2)).toString();
-			oscillator   = (table.getValueAt(row,4)).toString();
-			cpuFrequency = ConversionUnit.frequencyFloatConversion((table.getValueAt(row,6)).toString());
+			mode         = (table.getValueAt(row,SequenceTable.MODE_COLUMN)).toString(); 
+			powerRange   = (table.getValueAt(row,SequenceTable.VCORE_COLUMN)).toString();
+			oscillator   = (table.getValueAt(row,SequenceTable.OSCILLATOR_COLUMN)).toString();
+			cpuFrequency = ConversionUnit.frequencyFloatConversion((table.getValueAt(row,SequenceTable.CPU_FREQUENCY_COLUMN)).toString());
 			cpuFrequencyValue = (int)cpuFrequency;
-			memory       = (table.getValueAt(row,3)).toString();
+			memory       = (table.getValueAt(row,SequenceTable.MEMORY_COLUMN)).toString();
 
 			/* get the dmips factor  */
 			if(m_clPowerInfo.isCPUActiv(m_clPowerInfo.getPartNumber(), mode, powerRange,oscillator))
@@ -2089,7 +2089,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		Vector cpuFrequencyMHzVector = new Vector();
 		float cpuFrequency  = 0;
 		int row             = 0;
-		int column          = 6;
+		int column          = SequenceTable.CPU_FREQUENCY_COLUMN;
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
@@ -2340,31 +2340,31 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 			for(row = 0; row < m_SequenceTable.getRowCount(); row ++) {
 				prefix = "PCC.Seq0.Step" + row;
-				column  = 1;
+				column  = SequenceTable.MODE_COLUMN;
 				setProperty( prefix+".Mode", (m_SequenceTable.getValueAt(row,column)).toString());
-				column  = 2;
+				column  = SequenceTable.VCORE_COLUMN;
 				setProperty( prefix+".Vcore", (m_SequenceTable.getValueAt(row,column)).toString());
-				column    = 3;
+				column    = SequenceTable.MEMORY_COLUMN;
 				setProperty( prefix+".Memory", (m_SequenceTable.getValueAt(row,column)).toString());
 											
-				column   = 4;
+				column   = SequenceTable.OSCILLATOR_COLUMN;
 				setProperty( prefix+".Oscillator", (m_SequenceTable.getValueAt(row,column)).toString());
 
-				column   = 5;
+				column   = SequenceTable.FREQUENCY_COLUMN;
 				setProperty( prefix+".Frequency", (m_SequenceTable.getValueAt(row,column)).toString());
-				column   = 6;
+				column   = SequenceTable.CPU_FREQUENCY_COLUMN;
 				setProperty( prefix+".CPU_Frequency", (m_SequenceTable.getValueAt(row,column)).toString());
-				column   = 7;
+				column   = SequenceTable.PERIPHERALS_COLUMN;
 				setProperty( prefix+".Peripherals", (m_SequenceTable.getValueAt(row,column)).toString());
 
-				column   = 8;				
+				column   = SequenceTable.USERS_CONSO_COLUMN;				
 				setProperty( prefix+".User's_Consumption", (m_SequenceTable.getValueAt(row,column)).toString());
 
-				column   = 9;
+				column   = SequenceTable.AVERAGE_CURRENT_COLUMN;
 				setProperty( prefix+".Average_Current", (m_SequenceTable.getValueAt(row,column)).toString());
-				column   = 10;
+				column   = SequenceTable.DURATION_COLUMN;
 				setProperty( prefix+".Duration", (m_SequenceTable.getValueAt(row,column)).toString());
-				column   = 11;
+				column   = SequenceTable.DMIPS_COLUMN;
 				setProperty( prefix+".DMIPS", (m_SequenceTable.getValueAt(row,column)).toString());
 			}
 			// The row count goes under "PCC.Seq0", which both loaders read with a default of "0".

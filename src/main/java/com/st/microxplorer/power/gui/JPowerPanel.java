@@ -486,7 +486,7 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 					}
 					selectionTable2.addCell("Mode");
 					for (i=start;i<end;i++){
-						int column=1;
+						int column=SequenceTable.MODE_COLUMN;
 						// Model columns 1 to 11 are read in order: mode, range, fetch type, clock
 						// config, source frequency, CPU frequency, peripherals, additional
 						// consumption, average current, duration, DMIPS.
@@ -495,61 +495,61 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 					}
 					selectionTable2.addCell("Range");
 					for (i=start;i<end;i++){
-						int column=2;
+						int column=SequenceTable.VCORE_COLUMN;
 						vcore_range =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(vcore_range);
 					}
 					selectionTable2.addCell("Fetch type");
 					for (i=start;i<end;i++){
-						int column=3;
+						int column=SequenceTable.MEMORY_COLUMN;
 						fetch_type =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(fetch_type);
 					}
 					selectionTable2.addCell("Clock Config.");
 					for (i=start;i<end;i++){
-						int column=4;
+						int column=SequenceTable.OSCILLATOR_COLUMN;
 						oscillator =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(oscillator);
 					}
 					selectionTable2.addCell("Clock Source Freq.");
 					for (i=start;i<end;i++){
-						int column=5;
+						int column=SequenceTable.FREQUENCY_COLUMN;
 						oscillatorFrequency =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(oscillatorFrequency);
 					}
 					selectionTable2.addCell("CPU Freq.");
 					for (i=start;i<end;i++){
-						int column=6;
+						int column=SequenceTable.CPU_FREQUENCY_COLUMN;
 						cpuFrequency =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(cpuFrequency);
 					}
 					selectionTable2.addCell("Periph.");
 					for (i=start;i<end;i++){
-						int column=7;
+						int column=SequenceTable.PERIPHERALS_COLUMN;
 						peripherals =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(peripherals);
 					}
 					selectionTable2.addCell("Additional Cons.");
 					for (i=start;i<end;i++){
-						int column=8;
+						int column=SequenceTable.USERS_CONSO_COLUMN;
 						usersConsumption =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(usersConsumption);
 					}
 					selectionTable2.addCell("Average Current");
 					for (i=start;i<end;i++){
-						int column=9;
+						int column=SequenceTable.AVERAGE_CURRENT_COLUMN;
 						averageCurrent =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(averageCurrent);
 					}
 					selectionTable2.addCell("Duration");
 					for (i=start;i<end;i++){
-						int column=10;
+						int column=SequenceTable.DURATION_COLUMN;
 						duration =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(duration);
 					}
 					selectionTable2.addCell("DMIPS");
 					for (i=start;i<end;i++){
-						int column=11;
+						int column=SequenceTable.DMIPS_COLUMN;
 						dmips =  sequenceTable.getModel().getValueAt(i, column).toString();
 						selectionTable2.addCell(dmips);
 					}
@@ -748,10 +748,10 @@ public class JPowerPanel extends JPanel implements PropertyChangeListener{
 			// with the value from consumptionFloatConversion.
 			battery_maxCont = 1000000 * powerInfo.getBatteryMaxContinuous(battery);
 			for (i=0;i<nbRows;i++){
-				int column=9;
+				int column=SequenceTable.AVERAGE_CURRENT_COLUMN;
 				averageCurrent =  sequenceTable.getModel().getValueAt(i, column).toString();
 				averageCurrentValue =  ConversionUnit.consumptionFloatConversion(averageCurrent);
-				column=0;
+				column=SequenceTable.STEP_COLUMN;
 				stepNbString =  sequenceTable.getModel().getValueAt(i, column).toString();
 				stepNb = Integer.parseInt(stepNbString);
 				if (averageCurrentValue > battery_maxCont){

@@ -66,8 +66,7 @@ public class JPowerStepDialog extends JDialog
 	// Self Variables
 	private PowerInfo powerInfo;
 	/**
-	 * Placeholder shown at the top of boxes with several choices. The listeners test the same
-	 * "--Choose--" literal, so both must stay equal.
+	 * Placeholder shown at the top of boxes with several choices.
 	 */
 	private final String nullString = "--Choose--";
 
@@ -257,149 +256,149 @@ public class JPowerStepDialog extends JDialog
 		setBounds(clDialogBound);
 		
 		// m_ConfigurationPanel
-		int iXPanel = 10;
-		int iYPanel = 10;
+		int iXPanel = Border_HMarginCte;
+		int iYPanel = Border_VMarginCte;
 		// With the default width of 780, the configuration panel is 760 wide at x 10, y 10, and 55
 		// high (20 + 25 + 10).
 		int iWidthPanel = clParentBound.width - 20;
 		int iHeightPanel;
 		{			
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_PowerModeLabel.setBounds(iX, iY, 160, 25) ;			
-			iX += 160 + 10;			
-			m_PowerModeBox.setBounds(iX, iY, 150, 25);
+			m_PowerModeLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte) ;			
+			iX += Field_WidthCte + Border_HMarginCte;			
+			m_PowerModeBox.setBounds(iX, iY, ComboMiddle_WidthCte, Combo_HeightCte);
 			// Right-aligned: the range box sits at x 760 - 130 = 630, and its label 170 further
 			// left at 460.
-			iX = iWidthPanel - 10-120;
-			m_RangBox.setBounds(iX, iY, 120, 25);			
-			iX -= 160 + 10;
-			m_VCoreLabel.setBounds(iX, iY, 160, 25);
-			iHeightPanel = iY + 25 + 10;			
+			iX = iWidthPanel - Border_HMarginCte-ComboSmall_WidthCte;
+			m_RangBox.setBounds(iX, iY, ComboSmall_WidthCte, Combo_HeightCte);			
+			iX -= Field_WidthCte + Border_HMarginCte;
+			m_VCoreLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iHeightPanel = iY + Combo_HeightCte + Border_VMarginCte;			
 			m_ConfigurationPanel.setPreferredSize(new Dimension(iWidthPanel, iHeightPanel ));
 			m_ConfigurationPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel);					
 		}
 		
 		// m_ProgramMemoryPanel
-		iXPanel = 10;
+		iXPanel = Border_HMarginCte;
 		// The memory panel starts at y 75 (10 + 55 + 10) and is 410 wide. The clock, duration and
 		// extra consumption panels stack below it at the same width.
-		iYPanel += iHeightPanel + 10;
+		iYPanel += iHeightPanel + Border_VMarginCte;
 		iWidthPanel = 410;
 		{			
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_MemoryLabel.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;
-			m_MemoryBox.setBounds(iX, iY, 120, 25 );					
+			m_MemoryLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;
+			m_MemoryBox.setBounds(iX, iY, ComboSmall_WidthCte, Combo_HeightCte);					
 			
-			iHeightPanel = iY + 25 + 10;			
+			iHeightPanel = iY + Combo_HeightCte + Border_VMarginCte;			
 			m_ProgramMemoryPanel.setPreferredSize(new Dimension(iWidthPanel,iHeightPanel ));
 			m_ProgramMemoryPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );					
 		}			
 		//m_CpuOscillatorPanel
-		iXPanel = 10;
-		iYPanel += iHeightPanel + 10;
+		iXPanel = Border_HMarginCte;
+		iYPanel += iHeightPanel + Border_VMarginCte;
 		{		
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_OscillatorLabel.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;			
-			m_OscillatorBox.setBounds(iX, iY, 220, 25);
+			m_OscillatorLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;			
+			m_OscillatorBox.setBounds(iX, iY, ComboLong_WidthCte, Combo_HeightCte);
 
-			iX = 10;
-			iY += 25;
-			m_OscillatorFreqLabel.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;			
-			m_OscillatorFreqBox.setBounds(iX, iY, 80, 25);
+			iX = Border_HMarginCte;
+			iY += Combo_HeightCte;
+			m_OscillatorFreqLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;			
+			m_OscillatorFreqBox.setBounds(iX, iY, Combo_WidthCte, Combo_HeightCte);
 
-			iX = 10;
-			iY += 25;
-			m_CpuFreqLabel.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;			
-			m_CpuFreqBox.setBounds(iX, iY, 80, 25);
+			iX = Border_HMarginCte;
+			iY += Combo_HeightCte;
+			m_CpuFreqLabel.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;			
+			m_CpuFreqBox.setBounds(iX, iY, Combo_WidthCte, Combo_HeightCte);
 
 
-			iHeightPanel = iY + 25 + 10;			
+			iHeightPanel = iY + Combo_HeightCte + Border_VMarginCte;			
 			m_CpuOscillatorPanel.setPreferredSize(new Dimension(iWidthPanel,iHeightPanel ));
 			m_CpuOscillatorPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );					
 		}
 
 		// m_StepDurationPanel
-		iXPanel = 10;
-		iYPanel += iHeightPanel + 10;
+		iXPanel = Border_HMarginCte;
+		iYPanel += iHeightPanel + Border_VMarginCte;
 		{			
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_StepDurationText.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;
-			m_DurationBox.setBounds(iX, iY, 50, 25);
+			m_StepDurationText.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;
+			m_DurationBox.setBounds(iX, iY, Combo_ShortCte, Combo_HeightCte);
 			
-			iHeightPanel = iY + 25 + 10;			
+			iHeightPanel = iY + Combo_HeightCte + Border_VMarginCte;			
 			m_StepDurationPanel.setPreferredSize(new Dimension(iWidthPanel, iHeightPanel ));
 			m_StepDurationPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );					
 		}
 		
 		// m_ExtraConsumptionPanel
-		iXPanel = 10;
-		iYPanel += iHeightPanel + 10;
+		iXPanel = Border_HMarginCte;
+		iYPanel += iHeightPanel + Border_VMarginCte;
 		{			
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_ExtraConsumptionText.setBounds(iX, iY, 160, 25);
-			iX += 160 + 10;
-			m_ConsumptionBox.setBounds(iX, iY, 50, 25);
+			m_ExtraConsumptionText.setBounds(iX, iY, Field_WidthCte, Field_HeightCte);
+			iX += Field_WidthCte + Border_HMarginCte;
+			m_ConsumptionBox.setBounds(iX, iY, Combo_ShortCte, Combo_HeightCte);
 			
-			iHeightPanel = iY + 25 + 10;			
+			iHeightPanel = iY + Combo_HeightCte + Border_VMarginCte;			
 			m_ExtraConsumptionPanel.setPreferredSize(new Dimension(iWidthPanel, iHeightPanel ));
 			m_ExtraConsumptionPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );					
 		}		
 				
 		// m_ButtonPanel
-		iXPanel = 10;
+		iXPanel = Border_HMarginCte;
 		iWidthPanel = clParentBound.width - 20;
 		{			
-			int iX = 10;
-			int iY = 10;
-			averageStepConsumptionLabel.setBounds(iX, iY, iWidthPanel-130, 25);
-			iY+=25;
-			StepConsumptionWithoutIPsLabel.setBounds(iX, iY, iWidthPanel-130, 25);
-			iY+=25;
-			StepIPConsumptionLabel.setBounds(iX,iY,640,25);
+			int iX = Border_HMarginCte;
+			int iY = Border_VMarginCte;
+			averageStepConsumptionLabel.setBounds(iX, iY, iWidthPanel-130, Field_HeightCte);
+			iY+=Field_HeightCte;
+			StepConsumptionWithoutIPsLabel.setBounds(iX, iY, iWidthPanel-130, Field_HeightCte);
+			iY+=Field_HeightCte;
+			StepIPConsumptionLabel.setBounds(iX,iY,640,Field_HeightCte);
 			// Right-aligned: Cancel at 760 - 110 = 650, OK 140 to its left at 510, both at y 50.
 			iX = iWidthPanel - 110;
 			iY = 50;
-			bCancel.setBounds(iX, iY, 100, 30);
-			iX -= 140;
-			bOK.setBounds(iX, iY, 100, 30);			
-			iHeightPanel = iY + 30 + 10;
+			bCancel.setBounds(iX, iY, Button_WidthCte, Button_HeightCte);
+			iX -= Button_WidthCte + Button_SeparatorCte;
+			bOK.setBounds(iX, iY, Button_WidthCte, Button_HeightCte);			
+			iHeightPanel = iY + Button_HeightCte + Border_VMarginCte;
 			// Anchored to the bottom: height 50 + 30 + 10 = 90, so by default y = 500 - 100 = 400.
-			iYPanel = clParentBound.height - (iHeightPanel + 10);
+			iYPanel = clParentBound.height - (iHeightPanel + Border_VMarginCte);
 			m_ButtonPanel.setPreferredSize(new Dimension(iWidthPanel, iHeightPanel ));
 			m_ButtonPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );					
 		}					
 		
 		// m_PeripheralsPanel
-		iXPanel = m_ProgramMemoryPanel.getX() + m_ProgramMemoryPanel.getWidth() + 10; //410 + 10 + 10;
-		iWidthPanel = clParentBound.width - (iXPanel + 10);
+		iXPanel = m_ProgramMemoryPanel.getX() + m_ProgramMemoryPanel.getWidth() + Border_HMarginCte; //410 + 10 + 10;
+		iWidthPanel = clParentBound.width - (iXPanel + Border_HMarginCte);
 		iYPanel = m_ProgramMemoryPanel.getY();//10;
-		iHeightPanel = m_ButtonPanel.getY() - (10+iYPanel);
+		iHeightPanel = m_ButtonPanel.getY() - (Border_VMarginCte+iYPanel);
 		{			
 			m_PeripheralsPanel.setPreferredSize(new Dimension(iWidthPanel, iHeightPanel ));
 			m_PeripheralsPanel.setBounds(iXPanel, iYPanel, iWidthPanel, iHeightPanel );
 
-			int iX = 10;
+			int iX = Border_HMarginCte;
 			int iY = 20;
-			m_PeripheralActiveAll.setBounds(iX, iY, 100, 30);
-			iX += 100 + 6;
-			m_peripheralDisableAll.setBounds(iX, iY, 100, 30);
-			iX += 100 + 6;
-			m_peripheralPinoutSelection.setBounds(iX, iY, 110, 30);
+			m_PeripheralActiveAll.setBounds(iX, iY, Button_WidthCte, Button_HeightCte);
+			iX += Button_WidthCte + Button_ShortSeparatorCte;
+			m_peripheralDisableAll.setBounds(iX, iY, Button_WidthCte, Button_HeightCte);
+			iX += Button_WidthCte + Button_ShortSeparatorCte;
+			m_peripheralPinoutSelection.setBounds(iX, iY, 110, Button_HeightCte);
 			
-			iX = 10;
-			iY += 30 + 10;			
+			iX = Border_HMarginCte;
+			iY += Button_HeightCte + Border_VMarginCte;			
 			iWidth = iWidthPanel - 20;
-			iHeight = iHeightPanel - (iY +10);
+			iHeight = iHeightPanel - (iY +Border_VMarginCte);
 			m_PeripheralScrollPanel.setBounds(iX, iY, iWidth, iHeight);
 		}			
 	}
@@ -609,7 +608,7 @@ public class JPowerStepDialog extends JDialog
 						{
 							// Choosing the placeholder clears every value that depends on the mode
 							// and disables the peripheral buttons.
-							if(!(arg0.getItem().equals("--Choose--")))
+							if(!(arg0.getItem().equals(nullString)))
 							{
 								m_modeName = (String)m_PowerModeBox.getSelectedItem();
 								m_PeripheralActiveAll.setEnabled(true);
@@ -645,7 +644,7 @@ public class JPowerStepDialog extends JDialog
 					{
 						if (arg0.getStateChange() == ItemEvent.SELECTED)
 						{
-							if(!(arg0.getItem().equals("--Choose--")))
+							if(!(arg0.getItem().equals(nullString)))
 							{
 								m_vcoreRange = (String)m_RangBox.getSelectedItem();
 							}
@@ -675,7 +674,7 @@ public class JPowerStepDialog extends JDialog
 					{	
 						if (arg0.getStateChange() == ItemEvent.SELECTED)
 						{	
-							if(!(arg0.getItem().equals("--Choose--")))
+							if(!(arg0.getItem().equals(nullString)))
 							{
 								m_memoryName = (String)m_MemoryBox.getSelectedItem();
 							}
@@ -700,7 +699,7 @@ public class JPowerStepDialog extends JDialog
 						if (arg0.getStateChange() == ItemEvent.SELECTED)
 						{
 
-							if(!(arg0.getItem().equals("--Choose--")))
+							if(!(arg0.getItem().equals(nullString)))
 							{
 								m_oscillatorName = (String) m_OscillatorBox.getSelectedItem();
 							}
@@ -725,7 +724,7 @@ public class JPowerStepDialog extends JDialog
 					{	
 						if (arg0.getStateChange() == ItemEvent.SELECTED)
 						{
-							if(!(arg0.getItem().equals("--Choose--")))
+							if(!(arg0.getItem().equals(nullString)))
 							{
 								m_oscillatorFreq = (String) m_OscillatorFreqBox.getSelectedItem();
 							}
@@ -749,7 +748,7 @@ public class JPowerStepDialog extends JDialog
 				{
 					if (arg0.getStateChange() == ItemEvent.SELECTED)
 					{
-						if(!(arg0.getItem().equals("--Choose--")))
+						if(!(arg0.getItem().equals(nullString)))
 						{
 							m_cpuFreq = (String) m_CpuFreqBox.getSelectedItem();
 						}
@@ -843,11 +842,11 @@ public class JPowerStepDialog extends JDialog
 									+"\n"+"\n"+"Do you want to add this step with the selected battery?";
 							int answer = GuiUtils.showOptionDialogWithCustomOptions(frame, warningMessage, "Warning", 
 																JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, iconImage, null, null);
-							// Answer 0 keeps the step, marks the battery incompatible and closes.
+							// Yes keeps the step, marks the battery incompatible and closes.
 							// Any other answer leaves the dialog open and clears addFlag, so
 							// closing the dialog then adds nothing.
 							switch (answer){
-								case 0: // the user keeps the step with the selected battery
+								case JOptionPane.YES_OPTION: // the user keeps the step with the selected battery
 									powerInfo.setBatteryCompatibility("No");
 									close();
 									break;

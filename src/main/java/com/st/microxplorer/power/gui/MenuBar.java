@@ -75,8 +75,8 @@ public class MenuBar extends JMenuBar {
 		this.add(menuHelp);
 
 		// File Menu
-		menuFile.add(actionsList.getAction(3));
-		menuFile.add(actionsList.getAction(0));
+		menuFile.add(actionsList.getAction(actionsList.LOAD_ACTION));
+		menuFile.add(actionsList.getAction(actionsList.SAVE_ACTION));
 
 		menuFile.add(new JSeparator());
 		mrulistMenu = new JMenu("Recent Config");
@@ -85,7 +85,7 @@ public class MenuBar extends JMenuBar {
 
 		if (mFrame instanceof JMainFrame) {
 			menuFile.add(new JSeparator());
-			menuFile.add(actionsList.getAction(9));
+			menuFile.add(actionsList.getAction(actionsList.EXIT_APPLI));
 		}
 
 		// The action's name is the command handed to actionsList when it fires. Ctrl+R triggers
@@ -96,8 +96,8 @@ public class MenuBar extends JMenuBar {
 		menuTools.add(myActionGenerateReport);
 
 		// Help menu items
-		menuHelp.add(actionsList.getAction(8));
-		menuHelp.add(actionsList.getAction(7));
+		menuHelp.add(actionsList.getAction(actionsList.HELP_ACTION));
+		menuHelp.add(actionsList.getAction(actionsList.ABOUT_ACTION));
 
 	}
 }

@@ -111,7 +111,7 @@ public class SequenceTable extends JTable {
 	    ArrayList<Object> newRow = tableModel.createRow();
 	    // The copy is appended with the next step number, e.g. 3 rows give step 4. Columns 1 and
 	    // up are copied from row idx.
-	    newRow.set(0, getRowCount() + 1);
+	    newRow.set(STEP_COLUMN, getRowCount() + 1);
 	    for (int i = 1; i < column; i++) {
 		String content = (String) getModel().getValueAt(idx, i);
 		newRow.set(i, content);
@@ -123,7 +123,7 @@ public class SequenceTable extends JTable {
     public void sortRows() {
 	for (int i = 0; i < getRowCount(); i++) {
 	    // Rewrites step numbers from position, e.g. rows 0,1,2 become steps 1,2,3.
-	    tableModel.setValueAt(i + 1, i, 0);
+	    tableModel.setValueAt(i + 1, i, STEP_COLUMN);
 	}
     }
     
