@@ -75,18 +75,17 @@ public class APIConsumption_STM {
     		List results = xpa.selectNodes(racine);
     		Iterator iter = results.iterator();
 
-    		results.iterator();
-    		Element noeudCourant=null, noeudCourant2=null;
-    		String personneId = null;
+    		Element noeudCourant=null;
+    		String consumptionText = null;
 
     		while(iter.hasNext()) {
     			noeudCourant = (Element)iter.next();
     			// valueOf re-evaluates the absolute expression, so each pass yields the text of
     			// the first match in document order. No match leaves 0.
-    			personneId = xpa.valueOf(noeudCourant);
+    			consumptionText = xpa.valueOf(noeudCourant);
     			// The text must be an integer; otherwise NumberFormatException escapes past the
     			// JDOMException handler.
-    			consumption=new Integer(personneId);
+    			consumption=new Integer(consumptionText);
     		}
 		   
     	} catch(JDOMException e){

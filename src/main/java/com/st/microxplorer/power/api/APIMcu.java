@@ -110,7 +110,6 @@ public class APIMcu {
 	{
         // return only one Ref Name from MCU XML based on imput "partNumber"
         
-		Vector <String>strRefNameVector = new Vector<String>();
         String strRefName = "";
 		
 		try {
@@ -160,7 +159,6 @@ public class APIMcu {
                         ref.Temperature.iterator();
                     while (temperatureIterator.hasNext()) {
                         TemperatureType temperature = temperatureIterator.next();
-					    temperature.Value2.getValue();
 					    // The Vector is raw, so its elements have whatever type Value2.getValue()
 					    // yields. The Vector<Integer> return type is not checked at runtime.
 					    temperatureVector.addElement(temperature.Value2.getValue());
@@ -200,7 +198,6 @@ public class APIMcu {
                         ref.Vdd.iterator();
                     while (vddIterator.hasNext()) {
                         VddType vdd = vddIterator.next();
-                        float vddvalue = (float) vdd.Value2.getValue();
 					
 					    vddVector.addElement(vdd.Value2.getValue());
                     }

@@ -103,17 +103,9 @@ public class CSV {
 		File file = new File(fileName);
 		// A missing file throws here, before the try, so the exception reaches the caller.
 		BufferedReader bufRdr  = new BufferedReader(new FileReader(file));
-		String line = null;
-		int row = 0;
-		int col = 0;
-		SequenceTable sequenceTable = new SequenceTable();
-		
 		String ligne1 = null ;
-		int ligne = 0;
-		int colo = 0;
 		Vector test = new Vector();
 		try {
-			sequenceTable = new SequenceTable();
 			while((ligne1 =  bufRdr.readLine()) != null){
 				// StringTokenizer skips empty fields, so ";;" yields no token and later columns
 				// shift. All tokens land in one flat Vector, so row boundaries are lost.
@@ -121,11 +113,7 @@ public class CSV {
 				
 				while(st.hasMoreTokens()){
 					test.addElement(st.nextToken().toString());
-					col++;
 				}
-				
-				row++;
-				col = 0;
 			}
 			
 		}catch (FileNotFoundException e) { 

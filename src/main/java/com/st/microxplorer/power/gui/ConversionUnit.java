@@ -168,7 +168,6 @@ public class ConversionUnit {
 			String[] mots= frequency.split(" ");
 		
 		
-		String mot1 = mots[1];
 	
 		if(mots[1].equalsIgnoreCase("GHz")) frequencyValue = Float.parseFloat(mots[0]) * (1000*1000*1000f);
 		if(mots[1].equalsIgnoreCase("MHz"))  frequencyValue = Float.parseFloat(mots[0]) * (1000*1000f);
@@ -202,7 +201,6 @@ public class ConversionUnit {
 	
 		try {
 			
-			String mot1 = mots[1];
 
 		
 			
@@ -232,7 +230,6 @@ public class ConversionUnit {
 		
 		// An empty string is not guarded here, unlike the frequency parsers.
 		String[] mots= time.split(" ");
-		String mot1 = mots[1];
 	
 	
 		if(mots[1].equalsIgnoreCase("S")) timeValue = Float.parseFloat(mots[0]) * (1000*1000*1000f);
@@ -263,7 +260,6 @@ float frequencyValue = 0;
 			String[] mots= frequency.split(" ");
 		
 		
-		String mot1 = mots[1];
 	
 		// The result is in MHz. For example, "8 kHz" gives 0.008 and "2 GHz" gives 2000.
 		if(mots[1].equalsIgnoreCase("GHz")) frequencyValue = Float.parseFloat(mots[0]) * (1000f);
@@ -320,7 +316,6 @@ float frequencyValue = 0;
 		
 		String[] mots= strBatteryCapacity.split(" ");
 		
-		String mot1 = mots[1];
 		
 		// Only "<number> mAh" is accepted; any other unit yields 0.
 		if(mots[1].equalsIgnoreCase("mAh")) value= Float.parseFloat(mots[0]);
@@ -333,7 +328,6 @@ float frequencyValue = 0;
 		
 		String[] mots= strBatterySelfDischarge.split(" ");
 		
-		String mot1 = mots[1];
 		
 		if(mots[1].equalsIgnoreCase("%")) value= Float.parseFloat(mots[0]);
 		

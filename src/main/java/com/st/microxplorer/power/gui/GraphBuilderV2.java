@@ -78,9 +78,7 @@ public JPanel buildGraph(
 	
 	//Default value in case of absence of sequence
 	float consoDivider =1000000;
-	String consoUnit = "(mA)";
 	float timeDivider = 1000000;
-	String timeUnit = "(ms)";
 	
 	//Calculate the average consumption
 	if (sequenceConsumptionVector != null && sequenceTimeVector != null) {

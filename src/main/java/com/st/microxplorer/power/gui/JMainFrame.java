@@ -45,7 +45,6 @@ class JMainFrame extends JFrame implements ComponentListener, WindowStateListene
 		IconsList.setAppletInterface(false);
 
 		// Save the frame caption
-		title=getTitle();
 		// Kept so UpdateCaption and ResetCaption can rebuild the title from the bare caption.
 		strInitialCaption=getTitle();
 		

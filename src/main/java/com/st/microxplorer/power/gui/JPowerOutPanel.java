@@ -238,7 +238,6 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			
 			m_bAskRefresh = true;
 
-			m_clPowerInfo.getApiConsumption();			
 			initBattery();
 			
 			// getNumberOfSteps must be a decimal integer string; Integer.valueOf throws otherwise.
@@ -1273,11 +1272,6 @@ public class JPowerOutPanel extends JPanel  implements Constants
 	private void updateResult()
 	{
 		int stepsNumber = m_SequenceTable.getRowCount() ;				
-		int[] rowsToDelete = null;
-		int length = 0;
-		
-		rowsToDelete = m_SequenceTable.getSelectedRows();
-		length = rowsToDelete.length;
 		// With no rows, results and chart are hidden and every button that needs a step is
 		// disabled. Moving a step needs at least two rows.
 		if(stepsNumber  > 0) {
@@ -2014,7 +2008,6 @@ public class JPowerOutPanel extends JPanel  implements Constants
 		String memory       = "";  
 		float cpuFrequency = 0;
 		int cpuFrequencyValue = 0;
-		float DMIPSValue = 0;
 		float DMIPSFactor = 0;
 
 		mode         = m_clDialogWindows.getModeName(); 

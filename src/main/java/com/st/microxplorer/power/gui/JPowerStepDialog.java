@@ -1330,7 +1330,6 @@ public class JPowerStepDialog extends JDialog
 					for (int j=0;j<node.getChildCount();j++)
 					{
 						Treenode child = (Treenode) node.getChildAt(j);
-						node.getElement();
 						String completeChildName = node.getElement()+"_"+child.getElement();
 						if(completeChildName.equals(peripherals[i]) ) 
 						{						

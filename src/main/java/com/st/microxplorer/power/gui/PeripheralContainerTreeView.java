@@ -89,23 +89,19 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 	}
 
 	public float getPeripheralConso(String peripheralName) {
-		float x = this.m_stepDialog.getPeripheralConso(peripheralName);
-		return x;
+		return this.m_stepDialog.getPeripheralConso(peripheralName);
 	}
 
 	public float getPeripheralDigitalConso(String peripheralName) {
-		float x = this.m_stepDialog.getPeripheralDigitalConsumption(peripheralName);
-		return x;
+		return this.m_stepDialog.getPeripheralDigitalConsumption(peripheralName);
 	}
 
 	public float getPeripheralAnalogConso(String peripheralName) {
-		float x = this.m_stepDialog.getPeripheralAnalogConsumption(peripheralName);
-		return x;
+		return this.m_stepDialog.getPeripheralAnalogConsumption(peripheralName);
 	}
 
 	private String getPeripheralType(String peripheralName) {
-		String type = this.m_stepDialog.getPeripheralType(peripheralName);
-		return type;
+		return this.m_stepDialog.getPeripheralType(peripheralName);
 	}
 
 	public void activeAll() {
@@ -391,7 +387,7 @@ public class PeripheralContainerTreeView extends JPanel implements ComponentList
 			this._treeViewPanel = parent;
 			/* Add the root Node to the Tree */
 
-			int i = 0, idx;
+			int idx;
 			Treenode peripheralNode = null, childNode = null;
 			String currentPeripheral, nameWithoutMode;
 			String modeName = "";
