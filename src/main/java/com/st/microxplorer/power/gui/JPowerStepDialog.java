@@ -968,6 +968,17 @@ public class JPowerStepDialog extends JDialog
 			// About to verify that all property are filled correctly : 
 			boolean displayPopUp = false;
 			
+			// A direct click on OK can come before the fields lose focus, so their own checks
+			// run here before their text is read.
+			try
+			{
+				m_StepDurationText.commitEdit();
+				m_ExtraConsumptionText.commitEdit();
+			}
+			catch (ParseException e)
+			{
+				// neither field throws it
+			}
 			// Besides checking, this stores m_SequenceDuration and refreshes userConsumption.
 			// getSequenceDuration and getUserConsumption reflect the text fields only after a
 			// validation has run.
@@ -1571,9 +1582,10 @@ public class JPowerStepDialog extends JDialog
 		}
 		
 		/**
-		 * Parses with Float.valueOf. Zero, negative or non-numeric input shows a warning and
-		 * reverts the field to 1. m_SequenceDuration is set here only on that revert; otherwise
-		 * inputValidation builds it.
+		 * Parses with Float.valueOf. Zero, negative or non-numeric input reverts the field to 1 and
+		 * shows a warning. m_SequenceDuration is set here only on that revert; otherwise
+		 * inputValidation builds it. The revert comes first, so the check that losing focus runs
+		 * again while the warning shows finds the reverted value.
 		 */
 		public void commitEdit() throws ParseException
 		{
@@ -1589,10 +1601,10 @@ public class JPowerStepDialog extends JDialog
 					String textToDisplay = "Incorrect step duration value : " + newVal 
 																+ "\nOnly values strictly greater than 0 are allowed!"
 																+ "\nRevert to the value: 1";
-					GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 					newVal = oldVal;	
 					setText("1");
 					m_SequenceDuration = "1"+" "+m_DurationBox.getSelectedItem().toString();
+					GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 				}
 			}
 			catch (NumberFormatException e)
@@ -1600,10 +1612,10 @@ public class JPowerStepDialog extends JDialog
 				String textToDisplay = "Incorrect step duration value : " + newValue
 																		+ "\nPlease enter a valid numeric value !" 
 																		+ "\nRevert to the value: 1";	
-				GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 				newVal = oldVal;		
 				setText("1");
 				m_SequenceDuration = "1"+" "+m_DurationBox.getSelectedItem().toString();
+				GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 			}
 			setValue(newVal);
 		}
@@ -1625,7 +1637,7 @@ public class JPowerStepDialog extends JDialog
 			String newValue = getText();
 			System.out.println("Additional consumption entered: " + newValue);
 			// Negative values are accepted. Only a non-numeric entry is rejected, and it reverts
-			// to the last value committed.
+			// to the last value committed before the warning shows, as the step duration does.
 			float oldConso = newConso;
 			try
 			{
@@ -1636,8 +1648,9 @@ public class JPowerStepDialog extends JDialog
 				String textToDisplay = "Incorrect additional consumption value : " + newValue
 																							+ "\nPlease enter a valid numeric value !" 
 																							+ "\nRevert to the previous value: " + oldConso;	
-				GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 				newConso = oldConso;		
+				setValue(newConso);
+				GuiUtils.showOptionDialog(frame,textToDisplay, "Warning",JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, iconImage);
 			}
 			setValue(newConso);
 			// Totals are recomputed only once getPeripherChecked has run at least once.

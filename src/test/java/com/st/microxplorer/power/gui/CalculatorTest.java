@@ -141,12 +141,16 @@ public class CalculatorTest {
 		assertEquals("Step consumption: 3.6 mA", text(dialog, "averageStepConsumptionLabel"));
 
 		edt(() -> button(dialog, "Active All").doClick());
-		edt(() -> ((JTextField) field(dialog, "m_StepDurationText")).setText("2"));
-		edt(() -> button(dialog, "Add").doClick());
+		// a click on Add while the fields still hold unchecked text: their checks come first
+		edt(() -> duration.setText(""));
+		edt(() -> extra.setText("x"));
+		later(() -> button(dialog, "Add").doClick());
+		reply("Warning", "OK");
+		reply("Warning", "OK");
 		waitRows(panel, 1);
 		assertEquals("4.5605 mA", cell(panel, 0, 9));
 		assertEquals("100 µA", cell(panel, 0, 8));
-		assertEquals("2 ms", cell(panel, 0, 10));
+		assertEquals("1 ms", cell(panel, 0, 10));
 		assertTrue(cell(panel, 0, 7).toString().contains("COMP2_Slow"));
 
 		// RUN from RAM, SLEEP (a bus frequency) and STOP (every box selects itself)
