@@ -203,10 +203,16 @@ public class SequenceTable extends JTable {
     public void addTableHeaderPopupMenu() {
 	setTableHeaderPopumMenu();
 	getTableHeader().addMouseListener(new MouseAdapter() {
+	    // The platform's popup trigger comes with the press on some systems, the release on others.
+	    @Override
+	    public void mousePressed(MouseEvent e) {
+		mouseReleased(e);
+	    }
+
 	    @Override
 	    public void mouseReleased(MouseEvent e) {
 		if (e.isPopupTrigger()) {
-		    // The menu is placed relative to the table, 25 pixels above the release point.
+		    // The menu is placed relative to the table, 25 pixels above the click point.
 		    popupMenu.show(SequenceTable.this, e.getX(), e.getY() - 25);
 		}
 	    }

@@ -3,13 +3,18 @@ package com.st.microxplorer.power.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.stream.Collectors;
 
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.table.JTableHeader;
 
 import com.st.microxplorer.mcu.IP;
 import com.st.microxplorer.mcu.Mcu;
@@ -96,7 +101,28 @@ public class RulesTest {
 		// a column removed before the header menu is built is left out of it
 		table.removeColumn(table.getColumn("DMIPS"));
 		table.addTableHeaderPopupMenu();
-		assertEquals(11, ((JPopupMenu) Gui.field(table, "popupMenu")).getComponentCount());
+		JPopupMenu menu = (JPopupMenu) Gui.field(table, "popupMenu");
+		assertEquals(11, menu.getComponentCount());
+		// a popup trigger on the press opens it; Mode is hidden, then shown again in its place
+		JFrame window = new JFrame();
+		window.add(new JScrollPane(table));
+		Gui.edt(() -> {
+			window.pack();
+			window.setVisible(true);
+		});
+		try {
+			JTableHeader header = table.getTableHeader();
+			Gui.edt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true,
+					MouseEvent.BUTTON3)));
+			assertTrue(Gui.edt(menu::isVisible));
+			JMenuItem mode = (JMenuItem) menu.getComponent(1);
+			Gui.edt(() -> mode.doClick());
+			assertEquals(10, table.getColumnCount());
+			Gui.edt(() -> mode.doClick());
+			assertEquals("Mode", table.getColumnName(1));
+		} finally {
+			Gui.edt(window::dispose);
+		}
 	}
 
 	@Test
