@@ -180,7 +180,6 @@ public class IOConfigurator
 
 	static void loadConfig(String path)
 	{
-		view.loadConfig(path);
 		Properties config = new Properties();
 		try (InputStream in = new FileInputStream(path))
 		{
@@ -191,6 +190,8 @@ public class IOConfigurator
 			e.printStackTrace();
 			return;
 		}
+		// Told only once the file is read, since only the build that follows ends its loading state.
+		view.loadConfig(path);
 		Mcu mcu = Mcu.getMcu();
 		mcu.getProperties().clear();
 		mcu.getProperties().putAll(config);

@@ -101,7 +101,7 @@ public class PowerPluginView extends PluginView implements PropertyChangeListene
 	@Override
 	public void loadConfig(String path) {
 
-		if (buildOk)
+		// Whatever family the host showed, the build that follows the load reads the stored values.
 		powerPanel.loadConfig(path);
 	}
 
@@ -123,8 +123,8 @@ public class PowerPluginView extends PluginView implements PropertyChangeListene
 				System.out.println("[PowerPluginView got changeConfig event] MCU name: " + Mcu.getMcu().getName());
 				String family = Mcu.getMcu().getFamily();
 				BufferedImage pict = null;
-				// Only STM32L1 builds the calculator. Other families clear the panel, so save, load
-				// and report skip it, and get a picture; unlisted families leave it empty.
+				// Only STM32L1 builds the calculator. Other families clear the panel, so save and
+				// report skip it, and get a picture; unlisted families leave it empty.
 				if (family.equalsIgnoreCase("STM32L1")) { 
 					buildOk = powerPanel.build(family, Mcu.getMcu().getMcuSubFamily(),Mcu.getMcu().getName());
 				} else {

@@ -131,7 +131,8 @@ public class PluginHostTest {
 		assertEquals("STOP", saved.getProperty("PCC.Seq0.Step1.Mode"));
 
 		resetHost();
-		JFrame other = host(L1, SUB, MCU);
+		// a host showing another family
+		JFrame other = host("STM32F4", "STM32F407/417", "STM32F407VGTx");
 		menu(other, "Load Config...");
 		chooseFile("Load Config...", config);
 		settle();
@@ -143,6 +144,13 @@ public class PluginHostTest {
 		assertEquals(List.of("USART1", "ADC1"), List.of(Mcu.getMcu().getInUseIPs().get(0).getInstanceName(),
 				Mcu.getMcu().getInUseIPs().get(1).getInstanceName()));
 		assertEquals(HOST, edt(other::getTitle));
+
+		// a file that cannot be read changes nothing: a change still marks the configuration
+		menu(other, "Load Config...");
+		chooseFile("Load Config...", new File(folder.getRoot(), "missing.cfg"));
+		settle();
+		selectBattery(panel, "Li-MnO2(CR123A)");
+		assertEquals(HOST + " *", edt(other::getTitle));
 	}
 
 	@Test
