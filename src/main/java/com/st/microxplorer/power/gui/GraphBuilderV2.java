@@ -152,8 +152,8 @@ public JPanel buildGraph(
 		//If consumption is within 10% of the maximum consumption, the label points the other way
 		if(vectorSize >1)
 		{	
-			stepNumber = table.getValueAt(row, SequenceTable.STEP_COLUMN).toString(); 
-			stepMode =table.getValueAt(row, SequenceTable.MODE_COLUMN).toString();
+			stepNumber = table.getModel().getValueAt(row, SequenceTable.STEP_COLUMN).toString(); 
+			stepMode =table.getModel().getValueAt(row, SequenceTable.MODE_COLUMN).toString();
 			stepDisplay = stepNumber+":"+stepMode;
 
 			// Steps above max/1.1, about 91% of the peak, get the flipped arrow. Example: with a

@@ -658,17 +658,17 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			// in column 9 and duration in column 10, so column 10 is passed ahead of column 9.
 			// Every cell in columns 1 to 11 must be non-null, or toString throws.
 			table.addItem(row, 
-					sequenceTable.getValueAt(row, SequenceTable.MODE_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.VCORE_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.MEMORY_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.OSCILLATOR_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.FREQUENCY_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.CPU_FREQUENCY_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.PERIPHERALS_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.USERS_CONSO_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.DURATION_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.AVERAGE_CURRENT_COLUMN).toString(),
-					sequenceTable.getValueAt(row, SequenceTable.DMIPS_COLUMN).toString()
+					sequenceTable.getModel().getValueAt(row, SequenceTable.MODE_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.VCORE_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.MEMORY_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.OSCILLATOR_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.FREQUENCY_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.CPU_FREQUENCY_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.PERIPHERALS_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.USERS_CONSO_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.DURATION_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.AVERAGE_CURRENT_COLUMN).toString(),
+					sequenceTable.getModel().getValueAt(row, SequenceTable.DMIPS_COLUMN).toString()
 					);
 		}
 		return table;
@@ -682,7 +682,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 					// column 1 onward seed the dialog.
 					if(m_SequenceTable.getSelectedRow() >= 0) {
 						ArrayList<String> rowValues = new ArrayList<String>();
-						for(int i=1;i<m_SequenceTable.getColumnCount();i++)
+						for(int i=1;i<m_SequenceTable.getModel().getColumnCount();i++)
 						{
 							rowValues.add((String) m_SequenceTable.getModel().getValueAt(m_SequenceTable.getSelectedRow(),i));
 						}
@@ -882,7 +882,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 				int answer = GuiUtils.showOptionDialog(m_clFrame, textToDisplay, title , JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE,iconImage);
 				if (answer == JOptionPane.OK_OPTION){			   
 					ArrayList<String> rowValues = new ArrayList<String>();
-					for(int i=1;i<m_SequenceTable.getColumnCount();i++)
+					for(int i=1;i<m_SequenceTable.getModel().getColumnCount();i++)
 					{
 						rowValues.add((String) m_SequenceTable.getModel().getValueAt(selectedRows[0],i));
 					}
@@ -1957,7 +1957,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			String currentFromTable = (table.getValueAt(row,column)).toString();
+			String currentFromTable = (table.getModel().getValueAt(row,column)).toString();
 			current = ConversionUnit.consumptionFloatConversion(currentFromTable);
 			currentVector.addElement(current); 
 		}
@@ -1975,7 +1975,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			String durationFromTable = (table.getValueAt(row,column)).toString();
+			String durationFromTable = (table.getModel().getValueAt(row,column)).toString();
 			sequenceTime += ConversionUnit.timeFloatConversion(durationFromTable); 
 		}
 		return sequenceTime;	
@@ -1989,7 +1989,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			String durationFromTable = (table.getValueAt(row,column)).toString(); ;
+			String durationFromTable = (table.getModel().getValueAt(row,column)).toString(); ;
 			sequenceTimeVector.addElement(ConversionUnit.timeFloatConversion(durationFromTable)); 
 		}
 		return sequenceTimeVector;
@@ -2043,12 +2043,12 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			mode         = (table.getValueAt(row,SequenceTable.MODE_COLUMN)).toString(); 
-			powerRange   = (table.getValueAt(row,SequenceTable.VCORE_COLUMN)).toString();
-			oscillator   = (table.getValueAt(row,SequenceTable.OSCILLATOR_COLUMN)).toString();
-			cpuFrequency = ConversionUnit.frequencyFloatConversion((table.getValueAt(row,SequenceTable.CPU_FREQUENCY_COLUMN)).toString());
+			mode         = (table.getModel().getValueAt(row,SequenceTable.MODE_COLUMN)).toString(); 
+			powerRange   = (table.getModel().getValueAt(row,SequenceTable.VCORE_COLUMN)).toString();
+			oscillator   = (table.getModel().getValueAt(row,SequenceTable.OSCILLATOR_COLUMN)).toString();
+			cpuFrequency = ConversionUnit.frequencyFloatConversion((table.getModel().getValueAt(row,SequenceTable.CPU_FREQUENCY_COLUMN)).toString());
 			cpuFrequencyValue = (int)cpuFrequency;
-			memory       = (table.getValueAt(row,SequenceTable.MEMORY_COLUMN)).toString();
+			memory       = (table.getModel().getValueAt(row,SequenceTable.MEMORY_COLUMN)).toString();
 
 			/* get the dmips factor  */
 			if(m_clPowerInfo.isCPUActiv(m_clPowerInfo.getPartNumber(), mode, powerRange,oscillator))
@@ -2086,7 +2086,7 @@ public class JPowerOutPanel extends JPanel  implements Constants
 
 		for(row = 0; row < table.getRowCount(); row ++)
 		{
-			String cpuFromTable = (table.getValueAt(row,column)).toString(); ;
+			String cpuFromTable = (table.getModel().getValueAt(row,column)).toString(); ;
 			cpuFrequency = ConversionUnit.frequencyMHzFloatConversion(cpuFromTable);
 			cpuFrequencyMHzVector.addElement(cpuFrequency); 
 		}
@@ -2334,31 +2334,31 @@ public class JPowerOutPanel extends JPanel  implements Constants
 			for(row = 0; row < m_SequenceTable.getRowCount(); row ++) {
 				prefix = "PCC.Seq0.Step" + row;
 				column  = SequenceTable.MODE_COLUMN;
-				setProperty( prefix+".Mode", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Mode", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column  = SequenceTable.VCORE_COLUMN;
-				setProperty( prefix+".Vcore", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Vcore", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column    = SequenceTable.MEMORY_COLUMN;
-				setProperty( prefix+".Memory", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Memory", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 											
 				column   = SequenceTable.OSCILLATOR_COLUMN;
-				setProperty( prefix+".Oscillator", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Oscillator", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 
 				column   = SequenceTable.FREQUENCY_COLUMN;
-				setProperty( prefix+".Frequency", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Frequency", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column   = SequenceTable.CPU_FREQUENCY_COLUMN;
-				setProperty( prefix+".CPU_Frequency", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".CPU_Frequency", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column   = SequenceTable.PERIPHERALS_COLUMN;
-				setProperty( prefix+".Peripherals", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Peripherals", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 
 				column   = SequenceTable.USERS_CONSO_COLUMN;				
-				setProperty( prefix+".User's_Consumption", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".User's_Consumption", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 
 				column   = SequenceTable.AVERAGE_CURRENT_COLUMN;
-				setProperty( prefix+".Average_Current", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Average_Current", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column   = SequenceTable.DURATION_COLUMN;
-				setProperty( prefix+".Duration", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".Duration", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 				column   = SequenceTable.DMIPS_COLUMN;
-				setProperty( prefix+".DMIPS", (m_SequenceTable.getValueAt(row,column)).toString());
+				setProperty( prefix+".DMIPS", (m_SequenceTable.getModel().getValueAt(row,column)).toString());
 			}
 			// The row count goes under "PCC.Seq0", which both loaders read with a default of "0".
 			setProperty("PCC.Seq0",m_SequenceTable.getRowCount() + "");

@@ -80,8 +80,16 @@ final class Calc {
 		return panel.getSequenceTable();
 	}
 
+	/** Hides the Range column and moves Mode last, as the header menu and a drag would. */
+	static void hideRangeAndMoveMode(SequenceTable table) {
+		edt(() -> {
+			table.removeColumn(table.getColumn("Range"));
+			table.moveColumn(SequenceTable.MODE_COLUMN, table.getColumnCount() - 1);
+		});
+	}
+
 	static Object cell(JPowerPanel panel, int row, int column) {
-		return edt(() -> table(panel).getValueAt(row, column));
+		return edt(() -> table(panel).getModel().getValueAt(row, column));
 	}
 
 	/** Presses a button of the output panel without waiting, since it may open a modal dialog. */

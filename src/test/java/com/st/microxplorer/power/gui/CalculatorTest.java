@@ -219,6 +219,11 @@ public class CalculatorTest {
 		runStep("1");
 		selectRows(panel, 0, 0);
 		SequenceTable table = table(panel);
+		// with two columns hidden, the dialog still gets every value of the step
+		edt(() -> {
+			table.removeColumn(table.getColumn("Range"));
+			table.removeColumn(table.getColumn("DMIPS"));
+		});
 		later(() -> {
 			Rectangle r = table.getCellRect(0, 1, true);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
@@ -274,6 +279,8 @@ public class CalculatorTest {
 		selectPart(panel, "STM32L151C8Tx");
 		selectBattery(panel, "Li-SOCL2(A3400)");
 		runStep("2");
+		// a hidden or moved column changes only what is shown
+		hideRangeAndMoveMode(table(panel));
 		stopStep("98");
 		JPowerOutPanel out = panel.getPowerOutPanel();
 		assertEquals("100.0 ms", text(out, "m_SequenceTotalTimeValueLabel"));

@@ -111,6 +111,8 @@ public class StandaloneWindowTest {
 		// once named, Save writes to the same file without asking
 		JMainFrame frame = start("-c", config.getPath());
 		selectBattery(panel(frame), "Li-MnO2(CR123A)");
+		// with Range hidden and Mode moved, the steps are saved as before
+		hideRangeAndMoveMode(table(panel(frame)));
 		menu(frame, "Save Config");
 		settle();
 		assertFalse(showing("Save Config As"));
@@ -118,6 +120,8 @@ public class StandaloneWindowTest {
 			saved.load(in);
 		}
 		assertEquals("Li-MnO2(CR123A)", saved.getProperty("PCC.Battery"));
+		assertEquals("RUN", saved.getProperty("PCC.Seq0.Step0.Mode"));
+		assertEquals("Range1", saved.getProperty("PCC.Seq0.Step0.Vcore"));
 
 		// a new configuration saved onto it: closing the overwrite question keeps the file
 		JMainFrame untitled = start();
